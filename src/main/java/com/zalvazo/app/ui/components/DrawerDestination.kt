@@ -1,0 +1,4 @@
+package com.zalvazo.app.ui.components
+
+/** The top-level drawer destinations. */
+enum class DrawerDestination { Notes, Reminders, Archive, Trash, Settings }

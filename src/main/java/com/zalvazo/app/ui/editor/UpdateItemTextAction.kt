@@ -1,0 +1,15 @@
+package com.zalvazo.app.ui.editor
+
+/**
+ * Arguments are the item id first, then the new text.
+ */
+internal class UpdateItemTextAction(
+    private val viewModel: EditorViewModel,
+) : (String, String) -> Unit {
+    override fun invoke(
+        id: String,
+        it: String
+    ) {
+        viewModel.updateItemText(id, it)
+    }
+}

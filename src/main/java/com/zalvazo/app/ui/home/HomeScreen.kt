@@ -1,0 +1,334 @@
+package com.zalvazo.app.ui.home
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.zalvazo.app.R
+import com.zalvazo.app.domain.model.CreateMode
+import com.zalvazo.app.ui.audio.AudioRecordSheet
+import com.zalvazo.app.ui.components.ColorSheet
+import com.zalvazo.app.ui.components.LabelPickerSheet
+import com.zalvazo.app.ui.components.MoreSheet
+import com.zalvazo.app.ui.theme.LocalChrome
+import com.zalvazo.app.ui.theme.reduceMotionEnabled
+import java.time.Instant
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Home screen: a modal navigation drawer around the note views, plus the audio,
+ * color, label-picker and more sheets and the microphone rationale dialog.
+ */
+@Composable
+fun HomeScreen(
+    labelId: String?,
+    onOpenNote: (String) -> Unit,
+    onCreate: (CreateMode) -> Unit,
+    onOpenSearch: () -> Unit,
+    onOpenSettings: () -> Unit,
+    onOpenDrawerDest: (Any) -> Unit,
+    onOpenDrawing: () -> Unit,
+    // Full-screen label manager from the drawer pencil.
+    onOpenLabels: () -> Unit,
+    viewModel: HomeViewModel = hiltViewModel(),
+) {
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val ch = LocalChrome.current
+    val reduceMotion = reduceMotionEnabled()
+    val drawerState = rememberDrawerState(DrawerValue.Closed)
+    val scope = rememberCoroutineScope()
+    val snackbarHostState = remember { SnackbarHostState() }
+    // This value is captured once per entry and is used only as the key for the boot timer.
+    val bootedAt = remember { Instant.now() }
+    val context = LocalContext.current
+    var showMicRationale by remember { mutableStateOf(false) }
+
+    // Apply the navigated-in label filter whenever it changes.
+    LaunchedEffect(labelId) { viewModel.setLabelFilter(labelId) }
+
+    // The picker returns an empty list when the user backs out, so images are imported only when
+    // at least one URI comes back.
+    val imagePicker = rememberLauncherForActivityResult(
+        ActivityResultContracts.PickMultipleVisualMedia(),
+    ) { uris -> if (uris.isNotEmpty()) viewModel.importImages(uris, onOpenNote) }
+
+    // If permission is granted, the audio sheet opens directly. If it is denied, the rationale
+    // dialog with a link to settings is shown instead.
+    val micPermission = rememberLauncherForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+    ) { granted ->
+        if (granted) viewModel.showAudioSheet(true) else showMicRationale = true
+    }
+
+    state.snackbarMessage?.let { msg ->
+        val text = stringResource(msg)
+        // Keyed on the message, so recomposition does not show the same message again.
+        // showSnackbar suspends until the snackbar is dismissed or times out, so consumeSnackbar
+        // runs only after it has been shown. If a new message replaces it first, this coroutine is
+        // cancelled and the old message is not consumed here.
+        LaunchedEffect(msg) {
+            snackbarHostState.showSnackbar(text)
+            viewModel.consumeSnackbar()
+        }
+    }
+
+    fun openDrawerDest(dest: Any) {
+        // The drawer close runs in its own coroutine, so navigation starts at once instead of
+        // waiting for the close animation.
+        scope.launch { drawerState.close() }
+        onOpenDrawerDest(dest)
+    }
+
+    // Back dismisses the FAB menu, clears selection, then closes the drawer.
+    BackHandler(state.selecting || state.fabMenuOpen || drawerState.isOpen) {
+        // The order of these branches sets the priority: each back press undoes one layer, first
+        // the FAB menu, then the selection, then the drawer. When none of them applies, the
+        // handler is disabled and back falls through to navigation.
+        when {
+            state.fabMenuOpen -> viewModel.closeFabMenu()
+            state.selecting -> viewModel.clearSelection()
+            drawerState.isOpen -> scope.launch { drawerState.close() }
+        }
+    }
+
+    ModalNavigationDrawer(
+        drawerState = drawerState,
+        scrimColor = ch.scrim,
+        drawerContent = {
+            NotesDrawerContent(
+                activePeLabel = state.activePeLabel,
+                labels = state.labels,
+                onNotes = { scope.launch { drawerState.close() } },
+                onReminders = { openDrawerDest(RemindersDest) },
+                onArchive = { openDrawerDest(ArchiveDest) },
+                onTrash = { openDrawerDest(TrashDest) },
+                onLabel = { id ->
+                    scope.launch { drawerState.close() }
+                    // Tap a label → scope the grid to it.
+                    viewModel.setLabelFilter(id)
+                },
+                onEdit = {
+                    // Pencil → the full label manager.
+                    scope.launch { drawerState.close() }
+                    onOpenLabels()
+                },
+                onSettings = { openDrawerDest(SettingsDest) },
+            )
+        },
+    ) {
+        // Boot tagline: shown for ~1.6s, then fades and shrinks out over ~400ms.
+        var bootVisible by remember { mutableStateOf(true) }
+        // With reduced motion, tween(0) makes the alpha snap to 0 when the delay ends. Otherwise
+        // it fades over 400 ms.
+        val taglineAlpha by animateFloatAsState(
+            targetValue = if (bootVisible) 1f else 0f,
+            animationSpec = if (reduceMotion) tween(0) else tween(durationMillis = 400),
+            label = "boot-tagline-fade",
+        )
+        // The tagline scales from 1 to 0.8 at the same time as the fade, with the same timing.
+        val taglineScale by animateFloatAsState(
+            targetValue = if (bootVisible) 1f else 0.8f,
+            animationSpec = if (reduceMotion) tween(0) else tween(durationMillis = 400),
+            label = "boot-tagline-scale",
+        )
+        // bootedAt is remembered once, so this timer runs once each time HomeScreen enters
+        // composition, not on every recomposition. The tagline is fully visible from 0 to 1600 ms
+        // and gone by 2000 ms.
+        LaunchedEffect(bootedAt) {
+            delay(1600); bootVisible = false
+        }
+
+        Box(Modifier.fillMaxSize().background(ch.bg).semantics { testTag = "home-screen" }) {
+            Column(Modifier.fillMaxSize()) {
+                // The check selectedCount > 0 keeps an empty list (0 == 0) from showing as fully
+                // selected.
+                HomeTopBar(
+                    selecting = state.selecting,
+                    selectedCount = state.selectedCount,
+                    fullSelected = state.selectedCount > 0 && state.selectedCount == state.totalSelectable,
+                    view = state.view,
+                    onMenu = { scope.launch { drawerState.open() } },
+                    onSearch = onOpenSearch,
+                    onToggleView = viewModel::toggleView,
+                    onOverflow = viewModel::openMoreSheet,
+                    onCancel = viewModel::clearSelection,
+                    onSelectAll = viewModel::selectAll,
+                )
+                // Only the Grid2x2 view receives the snackbar host and the picker and permission
+                // launchers. Calendar and any other view fall through to an empty state.
+                when (state.view) {
+                    ViewMode.Grid2x2 -> HomeBody(
+                        state = state,
+                        snackbarHostState = snackbarHostState,
+                        vm = viewModel,
+                        onNote = onOpenNote,
+                        onCreate = onCreate,
+                        imagePicker = imagePicker,
+                        micPermission = micPermission,
+                    )
+                    ViewMode.Matrix -> EisenhowerMatrixView(
+                        grouped = state.eisenhowerNotes,
+                        pinnedIds = state.eisenhowerPinnedIds,
+                        boost = state.eisenhowerBoost,
+                        selecting = state.selecting,
+                        selectedIds = state.selectedIds,
+                        reminderSlots = state.reminderSlots,
+                        onNote = onOpenNote,
+                    )
+                    ViewMode.Timeline -> TimelineView(
+                        groups = state.timelineDays,
+                        selecting = state.selecting,
+                        selectedIds = state.selectedIds,
+                        onNote = onOpenNote,
+                        onOpenDrawing = onOpenDrawing,
+                    )
+                    else -> EmptyStateView(
+                        kind = if (state.view == ViewMode.Calendar) EmptyStateKind.Calendar
+                        else EmptyStateKind.Files,
+                    )
+                }
+            }
+
+            // FAB layer with the speed-dial menu.
+            HomeFabLayer(
+                fabMenuOpen = state.fabMenuOpen,
+                canOpenMenu = !state.selecting && state.view == ViewMode.Grid2x2,
+                onCreate = onCreate,
+                onOpenMenu = viewModel::openFabMenu,
+                onCloseMenu = viewModel::closeFabMenu,
+                onAudio = { viewModel.openFabMenu(); micPermission.launch(Manifest.permission.RECORD_AUDIO) },
+                onImages = { viewModel.openFabMenu(); imagePicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) },
+                onPalette = { viewModel.openFabMenu(); viewModel.openColorSheet(Color.Transparent) },
+                onChecklist = { viewModel.openFabMenu(); onCreate(CreateMode.Checklist) },
+            )
+
+            // Boot tagline overlay (monospace medium, tracking 2sp).
+            if (taglineAlpha > 0f) {
+                // This overlay is only composed while the alpha is above 0, so it leaves the tree
+                // once the fade completes.
+                Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    Text(
+                        text = stringResource(R.string.home_boot_tagline),
+                        style = ch.h1.copy(
+                            fontFamily = FontFamily.Monospace,
+                            fontWeight = FontWeight.Medium,
+                            letterSpacing = 2.sp,
+                            fontSize = 28.sp,
+                        ),
+                        color = ch.textPrimary,
+                        modifier = Modifier
+                            .scale(taglineScale)
+                            .alpha(taglineAlpha),
+                    )
+                }
+            }
+        }
+    }
+
+    // Audio capture sheet · Color sheet · More sheet
+    if (state.showAudioSheet) {
+        // Saving closes the sheet first, then opens the note with the returned id.
+        AudioRecordSheet(
+            null,
+            onDismiss = { viewModel.showAudioSheet(false) },
+            onSave = { id -> viewModel.showAudioSheet(false); onOpenNote(id) },
+        )
+    }
+    if (state.showColorSheet) {
+        val apply = viewModel::applyColor
+        ColorSheet(
+            current = state.pickerColor,
+            onApply = apply,
+            onDismiss = viewModel::closeColorSheet,
+        )
+    }
+    if (state.showLabelPicker) {
+        LabelPickerSheet(
+            labels = state.labels,
+            selectedIds = state.pickerLabelIds,
+            onToggle = { viewModel.togglePickerLabel(it) },
+            // Named label creation from the picker.
+            onCreate = { viewModel.createLabelFromPicker(it) },
+            onDismiss = viewModel::closeLabelPicker,
+        )
+    }
+
+    // RECORD_AUDIO denied → rationale + app-settings deep link.
+    if (showMicRationale) {
+        // The "package" URI built from this app's own package name opens this app's details page,
+        // where the microphone permission can be turned on.
+        AlertDialog(
+            onDismissRequest = { showMicRationale = false },
+            confirmButton = {
+                TextButton(onClick = {
+                    showMicRationale = false
+                    context.startActivity(
+                        Intent(
+                            Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                            Uri.fromParts("package", context.packageName, null),
+                        ),
+                    )
+                }) { Text("Settings") }
+            },
+            dismissButton = {
+                TextButton(onClick = { showMicRationale = false }) {
+                    Text(stringResource(R.string.action_cancel))
+                }
+            },
+            title = { Text("Microphone access") },
+            text = {
+                Text(
+                    "Voice notes need the microphone. Allow RECORD_AUDIO in app settings.",
+                )
+            },
+        )
+    }
+    if (state.showMoreSheet) {
+        // Labels closes the more sheet first, then opens the label picker.
+        MoreSheet(
+            onDismiss = viewModel::closeMoreSheet,
+            onLabels = { viewModel.closeMoreSheet(); viewModel.openLabelPicker() },
+            onDelete = viewModel::deleteSelected,
+            onDuplicate = viewModel::copySelected,
+        )
+    }
+}

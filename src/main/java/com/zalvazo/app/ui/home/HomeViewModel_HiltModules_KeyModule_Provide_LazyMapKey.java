@@ -1,0 +1,11 @@
+package com.zalvazo.app.ui.home;
+
+/**
+ * lazyClassKeyName must equal HomeViewModel's fully qualified name, package included.
+ */
+public final class HomeViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  // Class name used as the lazy map key.
+  public static String lazyClassKeyName = "com.zalvazo.app.ui.home.HomeViewModel";
+
+  static HomeViewModel keepFieldType;
+}

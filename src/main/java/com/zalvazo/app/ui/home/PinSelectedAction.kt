@@ -1,0 +1,6 @@
+package com.zalvazo.app.ui.home
+
+/**
+ * Returns a reference bound to this viewModel, so calls go to this instance.
+ */
+fun pinSelectedAction(viewModel: HomeViewModel): () -> Unit = viewModel::pinSelected

@@ -1,0 +1,42 @@
+package com.zalvazo.app.ui.labels;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Pairs two modules under the LabelsViewModel class key. One binds the instance into the ViewModel
+ * map; the other only marks the key as present.
+ */
+public final class LabelsViewModel_HiltModules {
+  private LabelsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(LabelsViewModel.class)
+    public abstract ViewModel binds(LabelsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(LabelsViewModel.class)
+    public static boolean provide() {
+      // Always true; only the key's presence in the map matters.
+      return true;
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package com.zalvazo.app.ui.reminders
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zalvazo.app.domain.model.ViewMode
+import com.zalvazo.app.domain.repo.NoteRepository
+import com.zalvazo.app.domain.repo.SettingsRepository
+import com.zalvazo.app.domain.time.Clock
+import javax.inject.Inject
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class RemindersViewModel @Inject constructor(
+    notes: NoteRepository,
+    private val settings: SettingsRepository,
+    clock: Clock,
+) : ViewModel() {
+
+    /**
+     * Upstream stays collected for five seconds after the last subscriber leaves.
+     */
+    val uiState: StateFlow<RemindersUiState> =
+        combine(notes.observeReminders(), settings.observe()) { rows, s ->
+            val now = clock.now()
+            // "Now" = armed and already due. "Later" = armed and still in the
+            // future. Notes without a trigger time appear in neither list.
+            val active = rows.filter {
+                val ts = it.reminder?.triggerAt ?: return@filter false
+                // A trigger exactly at now counts as due.
+                ts <= now
+            }
+            val history = rows.filter {
+                val ts = it.reminder?.triggerAt ?: return@filter false
+                ts > now
+            }
+            RemindersUiState(active, history, s.viewMode, now)
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), RemindersUiState())
+
+    fun setViewMode(mode: ViewMode) {
+        viewModelScope.launch { settings.setViewMode(mode) }
+    }
+}

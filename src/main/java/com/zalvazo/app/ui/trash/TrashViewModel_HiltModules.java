@@ -1,0 +1,44 @@
+package com.zalvazo.app.ui.trash;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class TrashViewModel_HiltModules {
+  private TrashViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Puts TrashViewModel's key in the view-model map; the value true only marks the key as
+     * present.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(TrashViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Must use the same class key as the KeyModule entry.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(TrashViewModel.class)
+    public abstract ViewModel binds(TrashViewModel viewModel);
+  }
+}
