@@ -23,6 +23,6 @@ class ConvertNoteTypeUseCase @Inject constructor() {
         if (note.items.isEmpty()) return note
         // Item checked state and stored positions are lost. Text follows list order.
         val body = note.items.joinToString("\n") { it.text }
-        return note.copy(body = body, listMode = false, items = emptyList())
+        return note.copy(body = body, items = emptyList())
     }
 }

@@ -38,7 +38,7 @@ class CopyNoteUseCase @Inject constructor(
         val copiedAttachments = source.attachments.mapNotNull { attachment ->
             val newId = attachmentIdMap.getValue(attachment.id)
             val path = copiedFiles[attachment.id] ?: return@mapNotNull null
-            attachment.copy(id = newId, path = path, createdAt = now)
+            attachment.copy(id = newId, relativePath = path, createdAt = now)
         }
 
         val copy = source.copy(

@@ -37,7 +37,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.zalvazo.app.R
-import com.zalvazo.app.ui.theme.localChrome
+import com.zalvazo.app.ui.theme.LocalChrome
 import com.zalvazo.app.ui.theme.notTypography
 import com.zalvazo.app.ui.theme.radiusSheet
 import com.zalvazo.app.ui.theme.space4
@@ -58,7 +58,7 @@ fun AudioRecordSheet(
     viewModel: AudioRecordViewModel = hiltViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val colors = localChrome.current
+    val colors = LocalChrome.current
 
     // Snackbar host local to this sheet, used for the recording limit and error messages.
     val snackbarHostState = remember { SnackbarHostState() }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.zalvazo.app.R
 import com.zalvazo.app.ui.theme.NotMotion
 import com.zalvazo.app.ui.theme.fabSize
-import com.zalvazo.app.ui.theme.localChrome
+import com.zalvazo.app.ui.theme.LocalChrome
 import com.zalvazo.app.ui.theme.reduceMotionEnabled
 
 /**
@@ -44,7 +44,7 @@ fun CreateFab(
 ) {
     // Both the fill and the arm colour come from this palette, so the button recomposes when the
     // local's value changes.
-    val P = localChrome.current
+    val P = LocalChrome.current
     // The icon rotates 45° on open/close (+→×); snap under reduced-motion.
     val rotation by animateFloatAsState(
         targetValue = if (expanded) 45f else 0f,
@@ -54,7 +54,7 @@ fun CreateFab(
         } else {
             // 45° over 200 ms averages about 0.225° per ms; the easing curve shifts the speed
             // within that.
-            tween(durationMillis = 200, easing = NotMotion.easing)
+            tween(durationMillis = 200, easing = NotMotion.Easing)
         },
         label = "fabMorph",
     )

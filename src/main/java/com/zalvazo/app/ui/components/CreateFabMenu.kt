@@ -33,7 +33,7 @@ import com.zalvazo.app.R
 import com.zalvazo.app.domain.model.CreateMode
 import com.zalvazo.app.ui.theme.LocalChrome
 import com.zalvazo.app.ui.theme.NotMotion
-import com.zalvazo.app.ui.theme.NotTypography
+import com.zalvazo.app.ui.theme.notTypography
 import com.zalvazo.app.ui.theme.hairline
 import com.zalvazo.app.ui.theme.iconButtonSize
 import com.zalvazo.app.ui.theme.radiusPill
@@ -85,18 +85,18 @@ fun CreateFabMenu(
                 val enter = if (reduceMotion) {
                     EnterTransition.None
                 } else {
-                    fadeIn(tween(130, enterDelay, NotMotion.easing)) +
+                    fadeIn(tween(130, enterDelay, NotMotion.Easing)) +
                         slideInVertically(
-                            tween(130, enterDelay, NotMotion.easing),
+                            tween(130, enterDelay, NotMotion.Easing),
                             { risePx },
                         )
                 }
                 val exit = if (reduceMotion) {
                     ExitTransition.None
                 } else {
-                    fadeOut(tween(130, exitDelay, NotMotion.easing)) +
+                    fadeOut(tween(130, exitDelay, NotMotion.Easing)) +
                         slideOutVertically(
-                            tween(130, exitDelay, NotMotion.easing),
+                            tween(130, exitDelay, NotMotion.Easing),
                             { risePx },
                         )
                 }
@@ -120,7 +120,7 @@ fun CreateFabMenu(
                     // Locale.ROOT keeps the uppercasing independent of the device locale.
                     Text(
                         text = labelText.uppercase(Locale.ROOT),
-                        style = NotTypography.labelSmall,
+                        style = notTypography.labelSmall,
                         color = colors.textPrimary,
                         modifier = Modifier
                             .clip(RoundedCornerShape(radiusPill))

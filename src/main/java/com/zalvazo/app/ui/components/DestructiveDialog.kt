@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.zalvazo.app.R
 import com.zalvazo.app.ui.theme.LocalChrome
 import com.zalvazo.app.ui.theme.notTypography
-import com.zalvazo.app.ui.theme.radiusCard
+import com.zalvazo.app.ui.theme.RadiusCard
 
 /** Shared confirm/cancel dialog for destructive or irreversible actions. */
 @Composable
@@ -27,7 +27,7 @@ fun DestructiveDialog(
     // calls onConfirm.
     AlertDialog(
         onDismissRequest = onDismiss,
-        shape = RoundedCornerShape(radiusCard),
+        shape = RoundedCornerShape(RadiusCard),
         containerColor = surface,
         tonalElevation = 0.dp,
         title = { Text(title, style = notTypography.titleLarge, color = chrome.textPrimary) },

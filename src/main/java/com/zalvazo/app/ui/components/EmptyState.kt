@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zalvazo.app.ui.theme.localChrome
+import com.zalvazo.app.ui.theme.LocalChrome
 import com.zalvazo.app.ui.theme.notTypography
 import com.zalvazo.app.ui.theme.space4
 import com.zalvazo.app.ui.theme.space6
@@ -33,7 +33,7 @@ fun EmptyState(
 ) {
     // Read here because composition locals cannot be read inside the drawBehind lambda, which is
     // not composable.
-    val chrome = localChrome.current
+    val chrome = LocalChrome.current
     Box(
         modifier =
             modifier.fillMaxSize().drawBehind {

@@ -29,7 +29,7 @@ import com.zalvazo.app.domain.model.NoteFilter
 import com.zalvazo.app.domain.model.NoteTypeFilter
 import com.zalvazo.app.ui.theme.NoteColorTokens
 import com.zalvazo.app.ui.theme.hairline
-import com.zalvazo.app.ui.theme.localChrome
+import com.zalvazo.app.ui.theme.LocalChrome
 import com.zalvazo.app.ui.theme.notTypography
 import com.zalvazo.app.ui.theme.space2
 import com.zalvazo.app.ui.theme.space4
@@ -43,7 +43,7 @@ fun FilterChips(
   onLabelToggle: (String) -> Unit,
   modifier: Modifier = Modifier,
 ) {
-  val chrome = localChrome.current
+  val chrome = LocalChrome.current
   Column(
     modifier = modifier.padding(vertical = space2),
     verticalArrangement = Arrangement.spacedBy(space2),
@@ -171,7 +171,7 @@ fun FilterPill(
   onClick: () -> Unit,
   modifier: Modifier = Modifier,
 ) {
-  val chrome = localChrome.current
+  val chrome = LocalChrome.current
   Text(
     text = text.uppercase(),
     modifier =

@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.sp
 import com.zalvazo.app.R
 import com.zalvazo.app.domain.model.Label
 import com.zalvazo.app.ui.theme.iconButtonSize
-import com.zalvazo.app.ui.theme.localChrome
+import com.zalvazo.app.ui.theme.LocalChrome
 import com.zalvazo.app.ui.theme.notTypography
 import com.zalvazo.app.ui.theme.space2
 import com.zalvazo.app.ui.theme.space4
@@ -64,7 +64,7 @@ fun NotDrawer(
     onEditLabels: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val c = localChrome.current
+    val c = LocalChrome.current
     // Keyed on creatingLabel, so the typed name is cleared each time the editor opens or closes.
     var draft by remember(creatingLabel) { mutableStateOf("") }
     val requester = remember { FocusRequester() }
@@ -191,7 +191,7 @@ private fun DrawerRow(
     selected: Boolean,
     onClick: () -> Unit,
 ) {
-    val c = localChrome.current
+    val c = LocalChrome.current
     val bg = if (selected) c.fabFill else c.surface
     val fg = if (selected) c.fabOn else c.textPrimary
     // The background comes before clickable so the ripple draws over it. The padding comes after

@@ -18,7 +18,7 @@ import com.zalvazo.app.ui.navigation.Home
 import com.zalvazo.app.ui.navigation.Reminders
 import com.zalvazo.app.ui.navigation.Settings
 import com.zalvazo.app.ui.navigation.Trash
-import com.zalvazo.app.ui.theme.localChrome
+import com.zalvazo.app.ui.theme.LocalChrome
 import kotlinx.coroutines.launch
 
 /**
@@ -38,7 +38,7 @@ fun NotDrawerHost(
     // Collection pauses while the lifecycle is below STARTED, so label changes arrive only while
     // the screen is visible.
     val ui by viewModel.uiState.collectAsStateWithLifecycle()
-    val chrome = localChrome.current
+    val chrome = LocalChrome.current
     // Starts closed; the state is saved, so an open drawer stays open across recomposition and
     // configuration change.
     val drawerState = rememberDrawerState(DrawerValue.Closed)

@@ -31,7 +31,7 @@ import com.zalvazo.app.R
 import com.zalvazo.app.domain.model.SortMode
 import com.zalvazo.app.domain.model.ViewMode
 import com.zalvazo.app.ui.theme.hairline
-import com.zalvazo.app.ui.theme.localChrome
+import com.zalvazo.app.ui.theme.LocalChrome
 import com.zalvazo.app.ui.theme.notTypography
 import com.zalvazo.app.ui.theme.radiusPill
 import com.zalvazo.app.ui.theme.space2
@@ -55,7 +55,7 @@ fun SearchRow(
     visible: Boolean = true,
     bordered: Boolean = false,
 ) {
-    val chrome = localChrome.current
+    val chrome = LocalChrome.current
     // Any mode other than EDITED is labelled as date created.
     val sortLabel =
         if (sortMode == SortMode.EDITED) {

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.zalvazo.app.R
 import com.zalvazo.app.ui.theme.hairline
 import com.zalvazo.app.ui.theme.iconButtonSize
-import com.zalvazo.app.ui.theme.localChrome
+import com.zalvazo.app.ui.theme.LocalChrome
 import com.zalvazo.app.ui.theme.notTypography
 import com.zalvazo.app.ui.theme.space4
 
@@ -45,7 +45,7 @@ fun SectionTopBar(
     uppercase: Boolean = false,
     actions: @Composable RowScope.() -> Unit = {},
 ) {
-    val chrome = localChrome.current
+    val chrome = LocalChrome.current
     // The background sits outside the inset padding, so the canvas colour also fills behind the
     // status bar.
     Column(

@@ -43,7 +43,7 @@ import com.zalvazo.app.ui.components.FilterChips
 import com.zalvazo.app.ui.components.MasonryNoteGrid
 import com.zalvazo.app.ui.components.NoteList
 import com.zalvazo.app.ui.theme.LocalChrome
-import com.zalvazo.app.ui.theme.NotTypography
+import com.zalvazo.app.ui.theme.notTypography
 
 import java.time.Instant
 
@@ -148,7 +148,7 @@ private fun SearchField(
             if (query.isEmpty()) {
                 Text(
                     text = hint,
-                    style = NotTypography.bodyLarge,
+                    style = notTypography.bodyLarge,
                     color = chrome.textSecondary,
                 )
             }
@@ -162,7 +162,7 @@ private fun SearchField(
                     .focusRequester(focusRequester)
                     .semantics { contentDescription = hint },
                 singleLine = true,
-                textStyle = NotTypography.bodyLarge.copy(color = chrome.textPrimary),
+                textStyle = notTypography.bodyLarge.copy(color = chrome.textPrimary),
                 cursorBrush = SolidColor(chrome.textDisplay),
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                 keyboardActions = KeyboardActions(onSearch = {}),

@@ -100,7 +100,7 @@ fun NotTheme(
         MaterialTheme(
             colorScheme = if (darkTheme) DarkScheme else LightScheme,
             typography = notTypography,
-            shapes = notShapes,
+            shapes = NotShapes,
             content = content,
         )
     }

@@ -42,7 +42,7 @@ import com.zalvazo.app.ui.components.EmptyState
 import com.zalvazo.app.ui.components.NoteCard
 import com.zalvazo.app.ui.components.NotDrawerHost
 import com.zalvazo.app.ui.components.SectionTopBar
-import com.zalvazo.app.ui.theme.localChrome
+import com.zalvazo.app.ui.theme.LocalChrome
 import com.zalvazo.app.ui.theme.notTypography
 import com.zalvazo.app.ui.theme.space2
 import com.zalvazo.app.ui.theme.space4
@@ -57,7 +57,7 @@ fun TrashScreen(
     viewModel: TrashViewModel = hiltViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val chrome = localChrome.current
+    val chrome = LocalChrome.current
     val snackbar = remember { SnackbarHostState() }
     val ctx = LocalContext.current
     var confirmEmpty by remember { mutableStateOf(false) }
