@@ -108,6 +108,10 @@ public final class R {
   }
 
   public static final class string {
+    public static int action_remind = 2131492952;
+
+    public static int add_item = 2131492953;
+
     public static int add_to_note = 2131492864;
 
     public static int app_name = 2131492866;
@@ -172,6 +176,8 @@ public final class R {
 
     public static int create_label = 2131492906;
 
+    public static int create_label_hint = 2131492954;
+
     public static int create_menu = 2131492907;
 
     public static int create_new_label = 2131492908;
@@ -228,7 +234,11 @@ public final class R {
 
     public static int filter_reminders = 2131492937;
 
+    public static int hide = 2131492955;
+
     public static int hide_checked_items = 2131492938;
+
+    public static int home_boot_tagline = 2131492956;
 
     public static int image = 2131492939;
 
@@ -256,6 +266,8 @@ public final class R {
 
     public static int microphone_access_needed = 2131493010;
 
+    public static int microphone_needed_body = 2131492957;
+
     public static int more_options = 2131493011;
 
     public static int n_seconds = 2131493012;
@@ -277,6 +289,8 @@ public final class R {
     public static int note_color = 2131493021;
 
     public static int note_hint = 2131493022;
+
+    public static int note_trashed_banner = 2131492958;
 
     public static int notes = 2131493023;
 
@@ -325,6 +339,8 @@ public final class R {
     public static int set_reminder = 2131493048;
 
     public static int settings = 2131493049;
+
+    public static int show = 2131492959;
 
     public static int show_checked_items = 2131493050;
 
