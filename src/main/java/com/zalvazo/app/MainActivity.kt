@@ -3,7 +3,6 @@ package com.zalvazo.app
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -17,6 +16,7 @@ import com.zalvazo.app.domain.model.UserSettings
 import com.zalvazo.app.domain.repo.SettingsRepository
 import com.zalvazo.app.notify.ReminderIntents
 import com.zalvazo.app.ui.locale.AppLocale
+import com.zalvazo.app.ui.navigation.NotNavHost
 import com.zalvazo.app.ui.theme.NotTheme
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Compose navigation root, forwarding reminder deep links to it.
  */
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     /** The live user settings, so [NotTheme] can swap schemes reactively. */
     @Inject lateinit var settingsRepository: SettingsRepository

@@ -1,6 +1,5 @@
 package com.zalvazo.app
 
-import android.app.Application
 import com.zalvazo.app.domain.repo.ReminderScheduler
 import com.zalvazo.app.domain.repo.SettingsRepository
 import com.zalvazo.app.domain.usecase.PurgeTrashUseCase
@@ -22,7 +21,7 @@ import kotlinx.coroutines.launch
  * tied to a single UI scope.
  */
 @HiltAndroidApp
-class NotApp : Application() {
+class NotApp : Hilt_NotApp() {
 
     /**
      * This scope has no dispatcher of its own, so each launch supplies one. It is never cancelled,

@@ -198,6 +198,8 @@ public final class R {
 
     public static int discard = 2131492918;
 
+    public static int discard_drawing_body = 2131492960;
+
     public static int discard_drawing_title = 2131492919;
 
     public static int drawing = 2131492920;

@@ -30,10 +30,10 @@ abstract class NotifyModule {
          */
         @Provides
         fun provideAlarmManager(@ApplicationContext context: Context): AlarmManager =
-            context.getSystemService(AlarmManager::class.java)
+            context.getSystemService(AlarmManager::class.java)!!
 
         @Provides
         fun provideNotificationManager(@ApplicationContext context: Context): NotificationManager =
-            context.getSystemService(NotificationManager::class.java)
+            context.getSystemService(NotificationManager::class.java)!!
     }
 }

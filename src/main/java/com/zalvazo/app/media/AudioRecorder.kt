@@ -149,18 +149,18 @@ class AudioRecorder @Inject constructor(
             noteId = noteId,
             attachmentId = attachmentId,
             extension = EXTENSION,
-            sourcePath = tempFile.absolutePath,
+            absolutePath = tempFile.absolutePath,
         )
         // Runs only if the copy returned without throwing. Otherwise the temp file stays in place.
         tempFile.delete()
         Attachment(
             id = attachmentId,
             kind = AttachmentKind.AUDIO,
-            filePath = relativePath,
-            mime = MIME,
+            relativePath = relativePath,
+            mimeType = MIME,
             durationMs = durationMs,
             sortOrder = sortOrder,
-            updatedAt = clock.now(),
+            createdAt = clock.now(),
         )
     }
 

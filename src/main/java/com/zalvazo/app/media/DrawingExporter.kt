@@ -48,11 +48,11 @@ class DrawingExporter @Inject constructor(
         Attachment(
             id = attachmentId,
             kind = AttachmentKind.DRAWING,
-            filePath = filePath,
-            mime = MIME,
+            relativePath = filePath,
+            mimeType = MIME,
             durationMs = null,
             sortOrder = sortOrder,
-            updatedAt = clock.now(),
+            createdAt = clock.now(),
         )
     }
 

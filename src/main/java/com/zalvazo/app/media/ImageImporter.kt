@@ -41,9 +41,9 @@ class ImageImporter @Inject constructor(
         Attachment(
             id = id,
             kind = AttachmentKind.IMAGE,
-            relPath = relPath,
+            relativePath = relPath,
             mimeType = mime,
-            caption = null,
+            durationMs = null,
             sortOrder = sortOrder,
             createdAt = clock.now(),
         )

@@ -121,10 +121,10 @@ class NoteRepositoryImpl @Inject constructor(
         pinned: Boolean?,
         archived: Boolean?,
         color: NoteColor?,
-        editedAt: Instant?,
+        editedAt: Instant,
     ) = withContext(io) {
         // A missing note makes this a no-op. A null pinned, archived or color keeps the stored
-        // value, but editedAt is passed on as given, including null.
+        // value, but editedAt is passed on as given.
         val current = noteDao.getEntityById(id) ?: return@withContext
         noteDao.updateFlags(
             id,

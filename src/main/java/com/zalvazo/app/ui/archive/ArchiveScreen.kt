@@ -63,22 +63,22 @@ fun ArchiveScreen(
     }
 
     NotDrawerHost(
-        current = DrawerDestination.Archive,
-        onDestination = onOpenDrawerDest,
+        selected = DrawerDestination.Archive,
+        onOpenDrawerDest = onOpenDrawerDest,
         onOpenLabels = onOpenLabels,
     ) { openDrawer ->
         Scaffold(
             topBar = {
                 if (selecting) {
                     MultiSelectBar(
-                        count = state.selectedIds.size,
+                        selectedCount = state.selectedIds.size,
                         allPinned = state.allPinned,
-                        showUnarchive = true,
-                        onClose = { viewModel.clearSelection() },
+                        archiveMode = true,
+                        onClear = { viewModel.clearSelection() },
                         onPin = viewModel::pinSelected,
                         onColor = { showColorSheet = true },
-                        onLabel = { showLabelSheet = true },
-                        onUnarchive = viewModel::unarchiveSelected,
+                        onLabels = { showLabelSheet = true },
+                        onArchive = viewModel::unarchiveSelected,
                         onMore = { showMoreSheet = true },
                     )
                 } else {
@@ -86,16 +86,15 @@ fun ArchiveScreen(
                     SearchRow(
                         viewMode = state.viewMode,
                         sortMode = state.sortMode,
-                        onMenuOrBack = openDrawer,
-                        onSearch = onOpenSearch,
+                        onOpenDrawer = openDrawer,
+                        onOpenSearch = onOpenSearch,
                         onToggleView = {
                             viewModel.setViewMode(
                                 if (state.viewMode == ViewMode.GRID) ViewMode.LIST else ViewMode.GRID
                             )
                         },
                         onSortChange = viewModel::setSortMode,
-                        onSettings = onOpenSettings,
-                        showBack = false,
+                        onOpenSettings = onOpenSettings,
                     )
                 }
             },
@@ -108,7 +107,7 @@ fun ArchiveScreen(
                 EmptyState(
                     stringResource(R.string.archived_notes_appear_here),
                     modifier = Modifier.padding(padding),
-                    iconSize = 36.sp,
+                    wordmarkSize = 36.sp,
                 )
             } else {
                 // While selecting, a tap toggles the note instead of opening it. A long press
@@ -120,10 +119,10 @@ fun ArchiveScreen(
                     onOpenNote = onOpenNote,
                     modifier = Modifier.padding(padding).fillMaxSize(),
                     selectedIds = state.selectedIds,
-                    onTap = { note ->
+                    onNoteClick = { note ->
                         if (state.selecting) viewModel.toggleSelect(note.id) else onOpenNote(note.id)
                     },
-                    onLongPress = { note -> viewModel.toggleSelect(note.id) },
+                    onNoteLongClick = { note -> viewModel.toggleSelect(note.id) },
                 )
             }
         }
@@ -143,7 +142,7 @@ fun ArchiveScreen(
     if (showLabelSheet) {
         LabelPickerSheet(
             labels = state.labels,
-            checked = state.pickerLabelIds,
+            selectedIds = state.pickerLabelIds,
             onToggle = viewModel::toggleLabelOnSelection,
             onCreate = viewModel::createLabelFromPicker,
             onDismiss = { showLabelSheet = false },
@@ -156,7 +155,7 @@ fun ArchiveScreen(
             onDismiss = { showMoreSheet = false },
             onLabels = { showMoreSheet = false; showLabelSheet = true },
             onDelete = { viewModel.deleteSelected(); showMoreSheet = false },
-            onMakeCopy = { viewModel.copySelected(); showMoreSheet = false },
+            onCopy = { viewModel.copySelected(); showMoreSheet = false },
         )
     }
 }

@@ -55,7 +55,7 @@ class ArchiveViewModel @Inject constructor(
             ) { archived, allLabels, selected ->
                 ArchiveUiState(
                     notes = archived,
-                    allLabels = allLabels,
+                    labels = allLabels,
                     viewMode = s.viewMode,
                     sortMode = s.sortMode,
                     selectedIds = selected.intersect(archived.map { it.id }.toSet()),
@@ -74,7 +74,7 @@ class ArchiveViewModel @Inject constructor(
         viewModelScope.launch {
             // One timestamp is shared by every note in the batch.
             val now = clock.now()
-            for (id in selectedIds.value) notes.updateFlags(id, archived = false, now = now)
+            for (id in selectedIds.value) notes.updateFlags(id, archived = false, editedAt = now)
             clearSelection()
         }
     }
@@ -95,14 +95,14 @@ class ArchiveViewModel @Inject constructor(
             // Pins if any note is unpinned: two pinned notes and one unpinned note all become
             // pinned.
             val shouldPin = toggled.any { !it.pinned }
-            for (n in toggled) notes.updateFlags(n.id, pinned = shouldPin, now = now)
+            for (n in toggled) notes.updateFlags(n.id, pinned = shouldPin, editedAt = now)
         }
     }
 
     fun setColor(color: NoteColor) {
         viewModelScope.launch {
             val now = clock.now()
-            for (id in selectedIds.value) notes.updateFlags(id, color = color, now = now)
+            for (id in selectedIds.value) notes.updateFlags(id, color = color, editedAt = now)
         }
     }
 
@@ -129,7 +129,7 @@ class ArchiveViewModel @Inject constructor(
                     n.labels.any { it.id == label.id } -> n.labels
                     else -> n.labels + label
                 }
-                notes.upsert(n.copy(labels = newLabels, updatedAt = now))
+                notes.upsert(n.copy(labels = newLabels, editedAt = now))
             }
         }
     }

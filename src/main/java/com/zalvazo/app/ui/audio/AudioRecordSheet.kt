@@ -54,7 +54,7 @@ import com.zalvazo.app.ui.theme.space5
 fun AudioRecordSheet(
     noteId: String?,
     onDismiss: () -> Unit,
-    onSaved: (attachedId: String) -> Unit,
+    onSaved: (noteId: String) -> Unit,
     viewModel: AudioRecordViewModel = hiltViewModel(),
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()

@@ -2,6 +2,7 @@ package com.zalvazo.app.ui.audio
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.zalvazo.app.domain.model.Note
 import com.zalvazo.app.domain.model.NoteColor
 import com.zalvazo.app.domain.repo.NoteRepository
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AudioRecordViewModel @Inject constructor(
     private val recorder: AudioRecorder,
     private val notes: NoteRepository,
@@ -32,7 +34,7 @@ class AudioRecordViewModel @Inject constructor(
     private var stoppedDuration: Long = 0L
 
     init {
-        recorder.setOnLimitReached {
+        recorder.onLimitReached = {
             // The limit callback stops through the same path as the user, with limitReached set.
             viewModelScope.launch { stop(limit = true) }
         }
@@ -43,11 +45,11 @@ class AudioRecordViewModel @Inject constructor(
         recorder.start().onSuccess {
             stoppedFile = null
             _uiState.update {
-                it.copy(isRecording = true, elapsedMs = 0, canSave = false, limitReached = false, failed = false)
+                it.copy(isRecording = true, elapsedMs = 0, canSave = false, limitReached = false, error = false)
             }
             startTicker()
         }.onFailure {
-            _uiState.update { it.copy(failed = true, isRecording = false) }
+            _uiState.update { it.copy(error = true, isRecording = false) }
         }
     }
 
@@ -85,7 +87,7 @@ class AudioRecordViewModel @Inject constructor(
             _uiState.update {
                 // A stop that fails after the limit was hit is reported as limitReached, not as
                 // failed.
-                it.copy(isRecording = false, canSave = false, failed = !limit, limitReached = limit)
+                it.copy(isRecording = false, canSave = false, error = !limit, limitReached = limit)
             }
         }
     }
@@ -110,26 +112,26 @@ class AudioRecordViewModel @Inject constructor(
             val existing = notes.getById(id)
             val now = clock.now()
             val updated = existing?.copy(
-                updatedAt = now,
+                editedAt = now,
                 attachments = existing.attachments + attachment,
             ) ?: Note(
                 id = id,
                 title = "",
                 body = "",
                 color = NoteColor.DEFAULT,
-                isPinned = false,
-                isArchived = false,
-                reminderAt = null,
-                reminderDone = false,
+                pinned = false,
+                archived = false,
+                deletedAt = null,
+                hideChecked = false,
                 createdAt = now,
-                updatedAt = now,
+                editedAt = now,
                 attachments = listOf(attachment),
             )
             notes.upsert(updated)
             // Clearing the file makes a later save() return early, so the attachment is not added
             // twice.
             stoppedFile = null
-            _uiState.update { it.copy(saved = true) }
+            _uiState.value = AudioRecordUiState(finished = true)
             onSaved(id)
         }
     }
@@ -138,7 +140,7 @@ class AudioRecordViewModel @Inject constructor(
         tickJob?.cancel()
         if (recorder.isRecording) recorder.cancel()
         // Drops the callback so the recorder keeps no reference to this cleared view model.
-        recorder.setOnLimitReached(null)
+        recorder.onLimitReached = null
         super.onCleared()
     }
 }

@@ -66,11 +66,11 @@ constructor(
                     extras.update {
                         it.copy(labelFieldError = R.string.enter_a_name)
                     }
-                // Closes the input but keeps the error set; it stays until startCreateLabel or
+                // The input stays open, so the limit message shows under it until
                 // cancelCreateLabel clears it.
                 CreateLabelResult.LimitReached ->
                     extras.update {
-                        it.copy(creatingLabel = false, labelFieldError = R.string.label_limit_reached)
+                        it.copy(labelFieldError = R.string.label_limit_reached)
                     }
             }
         }

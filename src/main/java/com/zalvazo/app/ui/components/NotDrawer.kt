@@ -93,7 +93,7 @@ fun NotDrawer(
     ) {
         NotWordmark(
             modifier = Modifier.padding(horizontal = space5, vertical = space4),
-            size = 36.sp,
+            fontSize = 36.sp,
         )
 
         // Notes is highlighted only when no label is selected, so Notes and a label row are never

@@ -72,8 +72,8 @@ fun NotDrawerHost(
                     selected,
                     null,
                     creatingLabel = ui.creatingLabel,
-                    labelFieldError = ui.labelFieldError?.let { stringResource(it) },
-                    onNavigate = { dest ->
+                    createLabelHint = ui.labelFieldError?.let { stringResource(it) },
+                    onDestination = { dest ->
                         when (dest) {
                             // Notes opens Home with no label, while a label row opens Home with
                             // that label's id, so both share one screen.
@@ -84,12 +84,12 @@ fun NotDrawerHost(
                             DrawerDestination.Settings -> openDrawerDest(Settings)
                         }
                     },
-                    onNavigateToLabel = { id ->
+                    onLabelClick = { id ->
                         openDrawerDest(Home(id))
                     },
-                    onAddLabel = viewModel::startCreateLabel,
-                    onCancelAddLabel = viewModel::cancelCreateLabel,
-                    onCreateLabel = viewModel::createLabel,
+                    onStartCreateLabel = viewModel::startCreateLabel,
+                    onCancelCreateLabel = viewModel::cancelCreateLabel,
+                    onConfirmCreateLabel = viewModel::createLabel,
                     onEditLabels = {
                         scope.launch { drawerState.close() }
                         onOpenLabels()

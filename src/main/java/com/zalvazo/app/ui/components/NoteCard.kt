@@ -1,6 +1,5 @@
 package com.zalvazo.app.ui.components
 
-import android.graphics.BitmapFactory
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -30,7 +29,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.ImageBitmap
-import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -293,22 +291,8 @@ private fun NoteThumbnail(relativePath: String, modifier: Modifier = Modifier) {
     // and the placeholder shows.
     val bitmap by produceState<ImageBitmap?>(null, relativePath) {
         value = withContext(Dispatchers.IO) {
-            // A null result from safeResolve ends the load with no bitmap.
-            val file = PathSecurity.safeResolve(context.noteMediaDir(), relativePath)
-                ?: return@withContext null
             try {
-                // Reads only the header to learn the dimensions without allocating pixels.
-                // outWidth stays non-positive when the file cannot be decoded.
-                val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-                BitmapFactory.decodeFile(file.path, bounds)
-                if (bounds.outWidth <= 0) {
-                    null
-                } else {
-                    val options = BitmapFactory.Options().apply {
-                        inSampleSize = sampleSize(bounds.outWidth, bounds.outHeight, 256)
-                    }
-                    BitmapFactory.decodeFile(file.path, options)?.asImageBitmap()
-                }
+                NoteThumbnailBitmapLoader(context, relativePath).load()
             } catch (_: Throwable) {
                 null
             }

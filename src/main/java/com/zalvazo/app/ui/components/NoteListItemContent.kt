@@ -28,7 +28,7 @@ class NoteListItemContent(
             note = note,
             viewMode = ViewMode.LIST,
             now = now,
-            isSelected = isSelected,
+            selected = isSelected,
             onClick = onClick,
             onLongClick = onLongClick,
         )

@@ -1,11 +1,11 @@
 package com.zalvazo.app.ui.components
 
 class NoteListKeyLookup(
-    private val key: (Any?) -> Any?,
+    private val key: (Any?) -> Any,
     private val items: List<Any?>,
-) : (Int) -> Any? {
+) : (Int) -> Any {
     /**
      * Maps an index to its item's key; an out-of-range index throws.
      */
-    override fun invoke(index: Int): Any? = key(items[index])
+    override fun invoke(index: Int): Any = key(items[index])
 }

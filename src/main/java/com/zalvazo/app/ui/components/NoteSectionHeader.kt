@@ -4,11 +4,11 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 /**
- * Passes the section title, which may be null, to SectionLabel.
+ * Passes the section title to SectionLabel; a null title shows nothing.
  */
 class NoteSectionHeader(private val section: NoteSection) {
     @Composable
     operator fun LazyItemScope.invoke() {
-        SectionLabel(section.title)
+        section.title?.let { SectionLabel(it) }
     }
 }

@@ -21,7 +21,7 @@ import com.zalvazo.app.ui.theme.iconButtonSize
  */
 @Composable
 fun NothingGlyphButton(
-    @DrawableRes icon: Int,
+    @DrawableRes glyph: Int,
     contentDescription: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -47,7 +47,7 @@ fun NothingGlyphButton(
         // The icon fills the button and is then inset 12dp on every side, so the glyph is drawn
         // 24dp smaller than the button in each dimension.
         Icon(
-            painter = painterResource(id = icon),
+            painter = painterResource(id = glyph),
             contentDescription = contentDescription,
             tint = chrome.textPrimary,
             modifier = Modifier

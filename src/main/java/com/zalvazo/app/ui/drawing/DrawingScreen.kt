@@ -55,7 +55,7 @@ import com.zalvazo.app.ui.theme.notTypography
 fun DrawingScreen(
     noteId: String?,
     replaceAttachmentId: String?,
-    onFinished: (String) -> Unit,
+    onFinished: (String?) -> Unit,
     onCancel: () -> Unit,
 ) {
     // Each noteId gets its own keyed ViewModel instance, and every call with a null noteId shares
@@ -239,7 +239,7 @@ fun DrawingScreen(
     if (state.showDiscard) {
         DestructiveDialog(
             stringResource(R.string.discard_drawing_title),
-            stringResource(R.string.discard),
+            stringResource(R.string.discard_drawing_body),
             stringResource(R.string.discard),
             onCancel,
             viewModel::dismissDiscard,

@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.zalvazo.app.domain.model.Note
 import com.zalvazo.app.domain.model.NoteColor
 import com.zalvazo.app.domain.repo.NoteRepository
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DrawingViewModel @Inject constructor(
     private val notes: NoteRepository,
     private val exporter: DrawingExporter,
@@ -40,7 +42,7 @@ class DrawingViewModel @Inject constructor(
         this.replaceAttachmentId = replaceAttachmentId
         if (noteId != null) {
             viewModelScope.launch {
-                notes.getById(noteId)?.let { note -> _ui.update { it.copy(color = note.color) } }
+                notes.getById(noteId)?.let { note -> _ui.update { it.copy(noteColor = note.color) } }
             }
         }
     }
@@ -77,10 +79,10 @@ class DrawingViewModel @Inject constructor(
         val state = _ui.value
         // Closes without asking when nothing is drawn.
         if (state.strokes.isEmpty() && state.current == null) onSilentCancel()
-        else _ui.update { it.copy(showDiscardDialog = true) }
+        else _ui.update { it.copy(showDiscard = true) }
     }
 
-    fun dismissDiscard() = _ui.update { it.copy(showDiscardDialog = false) }
+    fun dismissDiscard() = _ui.update { it.copy(showDiscard = false) }
 
     /**
      * Renders the strokes onto a paper-colored bitmap, persists it (editing mode
@@ -116,12 +118,12 @@ class DrawingViewModel @Inject constructor(
                     val updated = replaceAttachmentId?.let { oldId ->
                         existing.attachments.filterNot { it.id == oldId } + attachment
                     } ?: (existing.attachments + attachment)
-                    existing.copy(updatedAt = now, attachments = updated)
+                    existing.copy(editedAt = now, attachments = updated)
                 } else {
                     Note(
                         id = id, title = "", body = "", color = NoteColor.DEFAULT,
-                        pinned = false, archived = false, lockType = null, reminderSet = false,
-                        createdAt = now, updatedAt = now, attachments = listOf(attachment)
+                        pinned = false, archived = false, deletedAt = null, hideChecked = false,
+                        createdAt = now, editedAt = now, attachments = listOf(attachment)
                     )
                 }
                 notes.upsert(note)

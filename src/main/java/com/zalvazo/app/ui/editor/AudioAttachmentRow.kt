@@ -38,6 +38,7 @@ fun AudioAttachmentRow(
     onSeek: (Int) -> Unit,
     onDelete: () -> Unit,
     modifier: Modifier = Modifier,
+    enabled: Boolean = true,
 ) {
     // A null stored duration counts as 0, so only the player's value applies.
     val fallbackMs = attachment.durationMs?.toInt() ?: 0
@@ -84,10 +85,12 @@ fun AudioAttachmentRow(
                 ),
             )
         }
-        IconButton(onClick = onDelete) {
-            DeleteIcon(
-                modifier = Modifier.size(20.dp),
-            )
+        if (enabled) {
+            IconButton(onClick = onDelete) {
+                DeleteIcon(
+                    modifier = Modifier.size(20.dp),
+                )
+            }
         }
     }
 }

@@ -47,7 +47,9 @@ fun ChecklistEditor(
     onTextChange: (id: String, text: String) -> Unit,
     onCheckedChange: (id: String) -> Unit,
     onAddItem: () -> Unit,
+    onRemove: (id: String) -> Unit,
     modifier: Modifier = Modifier,
+    enabled: Boolean = true,
 ) {
     // Checked rows with blank text stay visible even when hideChecked is on, so a row checked
     // before anything was typed can still be filled in. For example, with hideChecked on, a
@@ -63,10 +65,12 @@ fun ChecklistEditor(
             hintColor = hintColor,
             onTextChange = { onTextChange(item.id, it) },
             onCheckedChange = { onCheckedChange(item.id) },
+            onRemove = { onRemove(item.id) },
             onNext = {
                 if (item.id == visible.lastOrNull()?.id) onAddItem()
             },
             modifier = modifier,
+            enabled = enabled,
         )
     }
 }
@@ -80,7 +84,9 @@ private fun ChecklistRow(
     onTextChange: (String) -> Unit,
     onCheckedChange: () -> Unit,
     onNext: () -> Unit,
+    onRemove: () -> Unit,
     modifier: Modifier = Modifier,
+    enabled: Boolean = true,
 ) {
     // Remembered so the focusRequester modifier and the effect below share one instance across
     // recompositions.
@@ -107,6 +113,7 @@ private fun ChecklistRow(
             checked = item.checked,
             onCheckedChange = { onCheckedChange() },
             modifier = Modifier.size(48.dp),
+            enabled = enabled,
             colors = CheckboxDefaults.colors(
                 checkedColor = textColor,
                 uncheckedColor = textColor,
@@ -116,9 +123,9 @@ private fun ChecklistRow(
         BasicTextField(
             value = item.text,
             onValueChange = { text ->
-                // A row cleared to empty is forwarded like any other edit.
+                // A row cleared to empty is removed; any other edit is forwarded.
                 if (text.isEmpty() && item.text.isNotEmpty() && text.length < item.text.length) {
-                    onTextChange(text)
+                    onRemove()
                 } else {
                     onTextChange(text)
                 }
@@ -127,6 +134,7 @@ private fun ChecklistRow(
                 .weight(1f)
                 .padding(end = 16.dp)
                 .focusRequester(requester),
+            readOnly = !enabled,
             textStyle = MaterialTheme.typography.bodyLarge.merge(
                 TextStyle(
                     color = if (item.checked) hintColor else textColor,

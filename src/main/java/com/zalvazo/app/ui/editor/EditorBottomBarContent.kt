@@ -19,7 +19,7 @@ internal class EditorBottomBarContent(
         // The remembered lambdas keep the same instances across recompositions. Each one only sets
         // its flag to true.
         EditorBottomBar(
-            noteColor = noteColor,
+            color = noteColor,
             onAddClick = remember { { showAdd.value = true } },
             onColorClick = remember { { showColor.value = true } },
             onMoreClick = remember { { showMore.value = true } }

@@ -11,6 +11,7 @@ import com.zalvazo.app.domain.model.Note
 import com.zalvazo.app.domain.model.NoteColor
 import com.zalvazo.app.ui.components.LabelChip
 import com.zalvazo.app.ui.components.ReminderChip
+import com.zalvazo.app.ui.theme.LocalChrome
 import java.time.Instant
 
 internal class EditorChipsContent(
@@ -52,8 +53,7 @@ internal class EditorChipsContent(
                             { showReminder.value = true }
                         }
                     ),
-                    hasCustomColor = hasCustomColor,
-                    customContentColor = onPrimary
+                    color = if (hasCustomColor) onPrimary else LocalChrome.current.textPrimary
                 )
             }
         }

@@ -90,17 +90,23 @@ fun EditorScreen(
     // Keyed by note id so each note gets its own view model instance instead of sharing one within
     // the same back stack entry.
     val viewModel: EditorViewModel = hiltViewModel(key = noteId)
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val state by uiState
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val snackbarHostState = remember { SnackbarHostState() }
     val isDark = LocalChrome.current.isDark
 
-    var showAddSheet by remember { mutableStateOf(false) }
-    var showColorSheet by remember { mutableStateOf(false) }
-    var showMoreSheet by remember { mutableStateOf(false) }
-    var showLabelSheet by remember { mutableStateOf(false) }
-    var showReminderSheet by remember { mutableStateOf(false) }
+    val showAdd = remember { mutableStateOf(false) }
+    var showAddSheet by showAdd
+    val showColor = remember { mutableStateOf(false) }
+    var showColorSheet by showColor
+    val showMore = remember { mutableStateOf(false) }
+    var showMoreSheet by showMore
+    val showLabels = remember { mutableStateOf(false) }
+    var showLabelSheet by showLabels
+    val showReminder = remember { mutableStateOf(false) }
+    var showReminderSheet by showReminder
     var showAudioSheet by remember { mutableStateOf(false) }
     var showMicRationale by remember { mutableStateOf(false) }
     val pendingReminder = remember { mutableStateOf<Instant?>(null) }
@@ -136,7 +142,7 @@ fun EditorScreen(
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+        DisposableLifecycleObserver(lifecycleOwner, observer)
     }
 
     // System back leaves through the view model.
@@ -188,7 +194,7 @@ fun EditorScreen(
     }
 
     // Per-note chrome colors.
-    val note = state.note
+    val note = state.draft
     // Until the note loads, the chrome falls back to the theme surface and text colors; afterwards
     // it follows the note color for the current light or dark mode.
     val chromeBg = note?.let { NoteColorTokens.fill(it.color, isDark) } ?: LocalChrome.current.surface
@@ -211,194 +217,46 @@ fun EditorScreen(
             SnackbarHost(snackbarHostState)
         },
         bottomBar = {
-            ExtensionsBar(
-                enabled = note != null,
-                editable = note?.trashedAt == null,
-                onAdd = { showAddSheet = true },
-                onColor = { showColorSheet = true },
-                onMore = { showMoreSheet = true },
-            )
+            // A trashed note is read-only, so it gets no add, colour or more actions.
+            if (note?.deletedAt == null) EditorBottomBarContent(note, showAdd, showColor, showMore)()
         },
     ) { padding ->
-        Column(
-            Modifier
-                .fillMaxSize()
-                .padding(padding)
-                .imePadding(),
-        ) {
-            EditorTopBar(
-                pinned = note?.pinned == true,
-                hasReminder = note?.reminder != null,
-                showArchive = note?.trashedAt == null,
-                archived = note?.isArchived == true,
-                iconTint = chromeOn,
-                onBack = { viewModel.leave(onBack) },
-                onPin = viewModel::togglePin,
-                onReminder = { showReminderSheet = true },
-                onArchive = { viewModel.toggleArchive(onBack) },
-            )
-            if (note?.trashedAt != null) {
-                Text(
-                    text = stringResource(R.string.note_trashed_banner),
-                    style = MaterialTheme.typography.labelMedium,
-                    color = MaterialTheme.colorScheme.error,
-                    modifier = Modifier.padding(horizontal = 16.dp),
-                )
-            }
-
-            val body = state.body
-            // The body is also checked because the note can load before its body does.
-            if (note == null || body == null) {
-                Box(Modifier.fillMaxSize()) // Nothing is shown until the note loads.
-            } else {
-                // A trashed note is read-only: checklist editing, the add-item row and the
-                // checked-items summary all depend on this flag.
-                val enabled = note.trashedAt == null
-                Column(
-                    Modifier
-                        .fillMaxSize()
-                        .verticalScroll(rememberScrollState())
-                        .padding(horizontal = 16.dp),
-                ) {
-                    EditorField(
-                        value = note.title,
-                        hint = stringResource(R.string.title_hint),
-                        color = chromeOn,
-                        hintColor = chromeOnVariant,
-                        textStyle = MaterialTheme.typography.headlineMedium,
-                        onValueChange = viewModel::setTitle,
-                    )
-                    Spacer(Modifier.height(4.dp))
-
-                    when (body) {
-                        is NoteBody.Text -> EditorField(
-                            value = body.value,
-                            hint = stringResource(R.string.note_hint),
-                            color = chromeOn,
-                            hintColor = chromeOnVariant,
-                            textStyle = MaterialTheme.typography.bodyLarge,
-                            onValueChange = viewModel::setText,
-                            modifier = Modifier.focusRequester(bodyFocus),
-                            singleLine = false,
-                        )
-                        is NoteBody.Checklist -> {
-                            // Remembered inside the checklist branch, so it starts out null again
-                            // whenever the body switches from text back to a checklist. Split and
-                            // delete return the id of the item that should take focus next.
-                            val focusedItem = remember { mutableStateOf<String?>(null) }
-                            ChecklistBody(
-                                items = body.items,
-                                hideChecked = note.hideChecked,
-                                dragHandle = state.dragHandle,
-                                focusedItemId = focusedItem.value,
-                                enabled = enabled,
-                                textColor = chromeOn,
-                                hintColor = chromeOnVariant,
-                                onTitleChange = viewModel::setTitle,
-                                onToggle = viewModel::toggleItem,
-                                onTextChange = viewModel::updateItemText,
-                                onSplit = { item, before, after ->
-                                    focusedItem.value = viewModel.splitItem(item, before, after)
-                                },
-                                onDelete = { item ->
-                                    focusedItem.value = viewModel.deleteAndFocusPrevious(item)
-                                },
-                                onFocusItem = { focusedItem.value = it },
-                                onDragSource = viewModel::startItemDrag,
-                                onReorder = viewModel::moveItem,
-                                onReorderEnd = viewModel::endItemDrag,
-                            )
-                            if (enabled) {
-                                Row(
-                                    verticalAlignment = Alignment.CenterVertically,
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .heightIn(min = 48.dp)
-                                        .clickable {
-                                            // Focus moves to the item just added.
-                                            val newItem = viewModel.addItem()
-                                            focusedItem.value = newItem.id
-                                        },
-                                ) {
-                                    Icon(
-                                        painter = painterResource(R.drawable.ic_add),
-                                        contentDescription = null,
-                                        tint = chromeOnVariant,
-                                        modifier = Modifier.padding(start = 14.dp, end = 8.dp),
-                                    )
-                                    Text(
-                                        text = stringResource(R.string.add_item),
-                                        color = chromeOnVariant,
-                                        style = MaterialTheme.typography.bodySmall,
-                                    )
-                                }
-                            }
-                            // The summary row appears only when at least one item is checked and
-                            // the note is editable.
-                            if (body.checkedCount > 0 && enabled) {
-                                Row(
-                                    verticalAlignment = Alignment.CenterVertically,
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .heightIn(min = 48.dp),
-                                ) {
-                                    Text(
-                                        text = "${body.checkedCount} checked items",
-                                        color = chromeOnVariant,
-                                        style = MaterialTheme.typography.bodySmall,
-                                        modifier = Modifier
-                                            .weight(1f)
-                                            .padding(start = 14.dp),
-                                    )
-                                    TextButton(onClick = viewModel::toggleHideChecked) {
-                                        Text(
-                                            text = stringResource(
-                                                if (note.hideChecked) R.string.show else R.string.hide,
-                                            ),
-                                            color = chromeOnVariant,
-                                        )
-                                    }
-                                }
-                            }
-                        }
-                    }
-
-                    AttachmentsSection(
-                        attachments = body.attachments,
-                        enabled = enabled,
-                        textColor = chromeOn,
-                        playbackState = state.playbackState,
-                        audioProgress = state.audioProgress,
-                        onOpenViewer = { attachment ->
-                            onOpenViewer(note.id, attachment.id)
-                        },
-                        onTogglePlayback = viewModel::togglePlayback,
-                    )
-                }
-            }
-        }
+        EditorScreenBody(
+            padding = padding,
+            note = note,
+            onPrimary = chromeOn,
+            viewModel = viewModel,
+            onBack = onBack,
+            showReminder = showReminder,
+            onSecondary = chromeOnVariant,
+            onOpenViewer = onOpenViewer,
+            onOpenDrawing = onOpenDrawing,
+            bodyFocus = bodyFocus,
+            state = uiState,
+            showLabels = showLabels,
+        )
     }
 
     if (showAddSheet) {
         EditorAddSheet(
-            hasChecklist = state.isList,
-            onAddText = {
+            isList = state.isList,
+            onList = {
                 showAddSheet = false
                 viewModel.convertToList()
             },
-            onAddChecklist = {
+            onText = {
                 showAddSheet = false
                 viewModel.convertToText()
             },
-            onAddImage = {
+            onImage = {
                 showAddSheet = false
                 pickImages.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             },
-            onDraw = {
+            onDrawing = {
                 showAddSheet = false
                 note?.let { onOpenDrawing(it.id, null) }
             },
-            onRecordAudio = {
+            onAudio = {
                 showAddSheet = false
                 micPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
             },
@@ -422,7 +280,7 @@ fun EditorScreen(
     if (showMoreSheet && note != null) {
         MoreSheet(
             onDismiss = { showMoreSheet = false },
-            onAddLabel = {
+            onLabels = {
                 showMoreSheet = false
                 showLabelSheet = true
             },
@@ -430,7 +288,7 @@ fun EditorScreen(
                 showMoreSheet = false
                 viewModel.deleteAndLeave(onBack)
             },
-            onMakeCopy = {
+            onCopy = {
                 showMoreSheet = false
                 viewModel.makeCopy()
             },
@@ -447,10 +305,10 @@ fun EditorScreen(
                     ),
                 )
             },
-            lastEdited = note.editedAt,
-            isChecklist = state.isList,
+            editedAt = note.editedAt,
+            isList = state.isList,
             hideChecked = note.hideChecked,
-            onToggleHideChecked = { viewModel.toggleHideChecked() },
+            onHideCheckedChange = { viewModel.toggleHideChecked() },
         )
     }
 
@@ -504,7 +362,7 @@ fun EditorScreen(
         AudioRecordSheet(
             noteId = note.id,
             onDismiss = { showAudioSheet = false },
-            onAttached = {
+            onSaved = {
                 showAudioSheet = false
                 viewModel.onResume()
             },
@@ -531,14 +389,14 @@ fun EditorScreen(
                     Text(stringResource(R.string.cancel))
                 }
             },
-            title = { Text(stringResource(R.string.microphone_needed)) },
+            title = { Text(stringResource(R.string.microphone_access_needed)) },
             text = { Text(stringResource(R.string.microphone_needed_body)) },
         )
     }
 }
 
 @Composable
-private fun EditorTopBar(
+internal fun EditorTopBar(
     pinned: Boolean,
     hasReminder: Boolean,
     showArchive: Boolean,
@@ -594,7 +452,7 @@ private fun EditorTopBar(
 
 /** A borderless text field with a hint, tinted for the note's chrome. */
 @Composable
-private fun EditorField(
+internal fun EditorField(
     value: String,
     hint: String,
     color: Color,
@@ -603,11 +461,13 @@ private fun EditorField(
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     singleLine: Boolean = true,
+    enabled: Boolean = true,
 ) {
     BasicTextField(
         value = value,
         onValueChange = onValueChange,
         singleLine = singleLine,
+        readOnly = !enabled,
         textStyle = textStyle.merge(TextStyle(color = color)),
         cursorBrush = SolidColor(color),
         modifier = modifier.fillMaxWidth(),
@@ -633,7 +493,8 @@ private fun EditorLabelSheet(
     onDismiss: () -> Unit,
 ) {
     // The query lives only as long as the sheet, so each opening starts with an empty search.
-    var query by remember { mutableStateOf("") }
+    val queryState = remember { mutableStateOf("") }
+    var query by queryState
     // The sheet opens fully expanded, with no half-height stop.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ModalBottomSheet(
@@ -654,18 +515,7 @@ private fun EditorLabelSheet(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 8.dp),
-            decorationBox = { inner ->
-                Box(Modifier.padding(vertical = 12.dp)) {
-                    if (query.isEmpty()) {
-                        Text(
-                            stringResource(R.string.create_label_hint),
-                            color = MaterialTheme.colorScheme.onSurfaceVariant,
-                            style = MaterialTheme.typography.bodyLarge,
-                        )
-                    }
-                    inner()
-                }
-            },
+            decorationBox = { inner -> EditorLabelSheetContent(queryState)(inner) },
         )
         // The filter is a case-insensitive substring match; an empty query lists every label
         // because every name contains the empty string.

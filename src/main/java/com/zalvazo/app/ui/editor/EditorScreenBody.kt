@@ -1,9 +1,13 @@
 package com.zalvazo.app.ui.editor
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
@@ -19,13 +23,17 @@ import androidx.compose.material.icons.outlined.Alarm
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zalvazo.app.R
@@ -44,6 +52,7 @@ internal fun EditorScreenBody(
     showReminder: MutableState<Boolean>,
     onSecondary: Color,
     onOpenViewer: (String, String) -> Unit,
+    onOpenDrawing: (String, String?) -> Unit,
     bodyFocus: FocusRequester,
     state: State<EditorUiState>,
     showLabels: MutableState<Boolean>,
@@ -60,33 +69,47 @@ internal fun EditorScreenBody(
         // A null note reads as not pinned, no reminder, active and not archived. Active means
         // deletedAt is null.
         EditorTopBar(
-            isPinned = note?.pinned == true,
+            pinned = note?.pinned == true,
             hasReminder = note?.reminder != null,
-            isActive = note?.deletedAt == null,
-            isArchived = note?.archived == true,
-            containerColor = onPrimary,
-            onLeave = { viewModel.leave(onBack) },
-            onDiscard = viewModel::discard,
-            onRemind = { showReminder.value = true },
+            showArchive = note?.deletedAt == null,
+            archived = note?.archived == true,
+            iconTint = onPrimary,
+            onBack = { viewModel.leave(onBack) },
+            onPin = TogglePinAction(viewModel),
+            onReminder = { showReminder.value = true },
             onArchive = { viewModel.archiveAndLeave(onBack) },
         )
+        if (note?.deletedAt != null) {
+            Text(
+                text = stringResource(R.string.note_trashed_banner),
+                style = MaterialTheme.typography.labelMedium,
+                color = MaterialTheme.colorScheme.error,
+                modifier = Modifier.padding(horizontal = 16.dp),
+            )
+        }
         // While the note is null, only the top bar renders, so no field can send edits for a
         // missing note.
         note?.let { n ->
+            // A trashed note is read-only: the fields, the checklist and the attachment removal
+            // all depend on this flag.
+            val enabled = n.deletedAt == null
             Column(Modifier.weight(1f).verticalScroll(rememberScrollState())) {
                 EditorField(
                     value = n.title,
                     hint = stringResource(R.string.title_hint),
-                    onBg = onPrimary,
-                    onSecondary = onSecondary,
+                    color = onPrimary,
+                    hintColor = onSecondary,
                     textStyle = MaterialTheme.typography.titleLarge,
-                    onValueChange = viewModel::updateTitle,
+                    onValueChange = UpdateTitleAction(viewModel),
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                    enabled = enabled,
                 )
+                // A drawing is edited in the drawing screen, which replaces it on save.
                 AttachmentStrip(
                     attachments = n.attachments,
-                    onRename = viewModel::renameAttachment,
+                    enabled = enabled,
                     onOpen = { a -> onOpenViewer(n.id, a.id) },
+                    onEdit = { a -> onOpenDrawing(n.id, a.id) },
                     onRemove = { a -> viewModel.removeAttachment(a.id) },
                 )
                 // The isList flag in the UI state, not the note, picks between the checklist and
@@ -95,25 +118,77 @@ internal fun EditorScreenBody(
                     ChecklistEditor(
                         items = n.items,
                         hideChecked = n.hideChecked,
-                        focusItemId = state.value.focusItemId,
-                        onPrimary = onPrimary,
-                        onSecondary = onSecondary,
-                        onItemTextChange = viewModel::updateItemText,
-                        onToggle = viewModel::toggleItem,
-                        onAdd = viewModel::addItem,
+                        focusedId = state.value.focusItemId,
+                        textColor = onPrimary,
+                        hintColor = onSecondary,
+                        onTextChange = UpdateItemTextAction(viewModel),
+                        onCheckedChange = ToggleItemAction(viewModel),
+                        onAddItem = AddItemAction(viewModel),
+                        onRemove = viewModel::removeItem,
+                        enabled = enabled,
                     )
+                    // Focus moves to the item just added (the view model's focusItemId).
+                    if (enabled) {
+                        Row(
+                            verticalAlignment = Alignment.CenterVertically,
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .heightIn(min = 48.dp)
+                                .clickable { viewModel.addItem() },
+                        ) {
+                            Icon(
+                                painter = painterResource(R.drawable.ic_add),
+                                contentDescription = null,
+                                tint = onSecondary,
+                                modifier = Modifier.padding(start = 14.dp, end = 8.dp),
+                            )
+                            Text(
+                                text = stringResource(R.string.add_item),
+                                color = onSecondary,
+                                style = MaterialTheme.typography.bodySmall,
+                            )
+                        }
+                    }
+                    // The summary row appears only when at least one item is checked and the note
+                    // is editable.
+                    val checkedCount = n.items.count { it.checked }
+                    if (checkedCount > 0 && enabled) {
+                        Row(
+                            verticalAlignment = Alignment.CenterVertically,
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .heightIn(min = 48.dp),
+                        ) {
+                            Text(
+                                text = "$checkedCount checked items",
+                                color = onSecondary,
+                                style = MaterialTheme.typography.bodySmall,
+                                modifier = Modifier
+                                    .weight(1f)
+                                    .padding(start = 14.dp),
+                            )
+                            TextButton(onClick = viewModel::toggleHideChecked) {
+                                Text(
+                                    text = stringResource(if (n.hideChecked) R.string.show else R.string.hide),
+                                    color = onSecondary,
+                                )
+                            }
+                        }
+                    }
                 } else {
                     EditorField(
                         value = n.body,
                         hint = stringResource(R.string.note_hint),
-                        onBg = onPrimary,
-                        onSecondary = onSecondary,
+                        color = onPrimary,
+                        hintColor = onSecondary,
                         textStyle = MaterialTheme.typography.bodyLarge,
-                        onValueChange = viewModel::updateBody,
+                        onValueChange = UpdateBodyAction(viewModel),
                         modifier =
                             Modifier
                                 .padding(horizontal = 16.dp, vertical = 8.dp)
                                 .focusRequester(bodyFocus),
+                        singleLine = false,
+                        enabled = enabled,
                     )
                 }
                 // Audio rows read live position and duration only for the attachment that is
@@ -123,13 +198,14 @@ internal fun EditorScreenBody(
                 n.attachments.filter { it.kind == AttachmentKind.AUDIO }.forEach { a ->
                     AudioAttachmentRow(
                         attachment = a,
-                        playing = state.value.playingAttachmentId == a.id && state.value.isPlaying,
+                        isPlaying = state.value.playingAttachmentId == a.id && state.value.isPlaying,
                         positionMs = if (state.value.playingAttachmentId == a.id) state.value.playbackPositionMs else 0,
                         durationMs = if (state.value.playingAttachmentId == a.id) state.value.playbackDurationMs else (a.durationMs?.toInt() ?: 0),
-                        onBg = onPrimary,
-                        onToggle = { viewModel.togglePlayback(a) },
-                        onSeek = viewModel::seekPlayback,
-                        onRemove = { viewModel.removeAttachment(a.id) },
+                        textColor = onPrimary,
+                        onPlayPause = { viewModel.togglePlayback(a) },
+                        onSeek = SeekPlaybackAction(viewModel),
+                        onDelete = { viewModel.removeAttachment(a.id) },
+                        enabled = enabled,
                     )
                 }
                 FlowRow(
@@ -137,13 +213,13 @@ internal fun EditorScreenBody(
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
-                    // Labels are matched by id, so a label counts as checked even if its other
-                    // fields differ from the copy stored on the note.
+                    // The note's label and reminder chips open the label sheet and the reminder
+                    // dialog, where labels are toggled.
                     NoteLabelRow(
                         note = n,
-                        checked = { lbl -> n.labels.any { it.id == lbl.id } },
-                        onToggle = { _, _ -> },
                         onPrimary = onPrimary,
+                        showLabels = showLabels,
+                        showReminder = showReminder,
                         manageChipsHost = {
                             IconButton(onClick = { showLabels.value = true }) {
                                 Icon(Icons.AutoMirrored.Outlined.Label, null, tint = onPrimary)

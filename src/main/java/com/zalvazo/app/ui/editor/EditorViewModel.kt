@@ -22,6 +22,7 @@ import com.zalvazo.app.domain.usecase.IsNoteEmpty
 import com.zalvazo.app.media.AudioPlayer
 import com.zalvazo.app.media.AudioRecorder
 import com.zalvazo.app.media.ImageImporter
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import java.time.Instant
 import java.util.UUID
@@ -38,6 +39,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
+@HiltViewModel
 class EditorViewModel @Inject constructor(
     private val notes: NoteRepository,
     private val labels: LabelRepository,
@@ -57,7 +59,7 @@ class EditorViewModel @Inject constructor(
 
     private val mutex = Mutex()
 
-    private val _ui = MutableStateFlow(EditorUiState())
+    internal val _ui = MutableStateFlow(EditorUiState())
     val uiState: StateFlow<EditorUiState> = _ui.asStateFlow()
 
     private var started = false
@@ -81,7 +83,7 @@ class EditorViewModel @Inject constructor(
     init {
         // On completion the position is set to the full duration so the progress shows as
         // finished.
-        audioPlayer.setOnCompletion {
+        audioPlayer.onCompletion = {
             _ui.update {
                 it.copy(
                     isPlaying = false,
@@ -89,9 +91,9 @@ class EditorViewModel @Inject constructor(
                 )
             }
         }
-        // The recorder stopped itself at its limit — surface it as stopped.
-        audioRecorder.setOnLimitReached {
-            viewModelScope.launch { stopRecording() }
+        // The recorder stopped itself at its limit — surface it as stopped and report the limit.
+        audioRecorder.onLimitReached = {
+            viewModelScope.launch { onRecordingLimit() }
         }
     }
 
@@ -102,7 +104,7 @@ class EditorViewModel @Inject constructor(
      * draft with that id. Nothing touches the database until the first
      * [persistNow] with non-empty content.
      */
-    fun start(noteId: String, createMode: CreateMode, isNew: Boolean) {
+    fun start(noteId: String, createMode: CreateMode?, isNew: Boolean) {
         // Only the first call has any effect; later calls neither reload the note nor re-subscribe
         // to labels.
         if (started) return
@@ -139,9 +141,7 @@ class EditorViewModel @Inject constructor(
             publish()
             // Collect the label catalogue for the label picker; the checked
             // set is the draft's `labels`.
-            labels.observeAll().collect { all ->
-                _ui.update { it.copy(allLabels = all) }
-            }
+            labels.observeAll().collect(LabelsCollector(this@EditorViewModel))
         }
     }
 
@@ -512,7 +512,7 @@ class EditorViewModel @Inject constructor(
             it.copy(
                 playingAttachmentId = attachment.id,
                 playbackPositionMs = 0,
-                playbackDurationMs = audioPlayer.durationMs.coerceAtLeast(attachment.durationMs?.toInt() ?: 0),
+                playbackDurationMs = audioPlayer.getDurationMs().coerceAtLeast(attachment.durationMs?.toInt() ?: 0),
                 isPlaying = true,
             )
         }
@@ -526,7 +526,7 @@ class EditorViewModel @Inject constructor(
 
     fun startRecording() {
         // Starting while a recording is running is ignored.
-        if (audioRecorder.isRecording()) return
+        if (audioRecorder.isRecording) return
         audioRecorder.start()
             .onSuccess { file ->
                 recordFile = file
@@ -536,7 +536,7 @@ class EditorViewModel @Inject constructor(
                 recordTicker = viewModelScope.launch {
                     // The ticker samples the elapsed time every 200 ms and ends by itself once the
                     // recorder stops.
-                    while (isActive && audioRecorder.isRecording()) {
+                    while (isActive && audioRecorder.isRecording) {
                         val elapsed = audioRecorder.elapsedMs()
                         _ui.update { it.copy(recordElapsedMs = elapsed) }
                         delay(200)
@@ -551,7 +551,7 @@ class EditorViewModel @Inject constructor(
      * 1000 ms long.
      */
     fun stopRecording() {
-        if (!audioRecorder.isRecording()) return
+        if (!audioRecorder.isRecording) return
         val elapsed = audioRecorder.elapsedMs() // sampled before stopping
         recordTicker?.cancel()
         audioRecorder.stop()
@@ -581,7 +581,7 @@ class EditorViewModel @Inject constructor(
         viewModelScope.launch {
             // stopRecording is synchronous, so recordFile and recordDurationMs already hold the
             // stopped recording when read next.
-            if (audioRecorder.isRecording()) stopRecording()
+            if (audioRecorder.isRecording) stopRecording()
             val file = recordFile
             val durationMs = recordDurationMs
             // Missing or too short recordings are not saved.
@@ -606,7 +606,7 @@ class EditorViewModel @Inject constructor(
         recordTicker?.cancel()
         // A running recording is discarded by the recorder. A recording that was already stopped
         // but not saved is deleted here.
-        if (audioRecorder.isRecording()) audioRecorder.cancel() else recordFile?.delete()
+        if (audioRecorder.isRecording) audioRecorder.cancel() else recordFile?.delete()
         resetRecordState()
     }
 
@@ -616,7 +616,7 @@ class EditorViewModel @Inject constructor(
         playbackJob?.cancel()
         recordTicker?.cancel()
         audioPlayer.release()
-        if (audioRecorder.isRecording()) audioRecorder.cancel()
+        if (audioRecorder.isRecording) audioRecorder.cancel()
         // viewModelScope is already cancelled by the time onCleared runs, so the final save has to
         // block here instead of being launched.
         runBlocking { persistNow() }
@@ -633,8 +633,8 @@ class EditorViewModel @Inject constructor(
             while (isActive && audioPlayer.isPlaying()) {
                 _ui.update {
                     it.copy(
-                        playbackPositionMs = audioPlayer.positionMs,
-                        playbackDurationMs = audioPlayer.durationMs.coerceAtLeast(it.playbackDurationMs),
+                        playbackPositionMs = audioPlayer.getPositionMs(),
+                        playbackDurationMs = audioPlayer.getDurationMs().coerceAtLeast(it.playbackDurationMs),
                         isPlaying = true,
                     )
                 }
@@ -727,7 +727,7 @@ class EditorViewModel @Inject constructor(
         _ui.update { it.copy(draft = d, isList = isList, focusItemId = focusItemId) }
     }
 
-    private fun emit(message: EditorMessage) {
+    internal fun emit(message: EditorMessage) {
         _ui.update { it.copy(message = message) }
     }
 
@@ -771,17 +771,3 @@ data class EditorUiState(
     /** Set by a "Stop"; the recording may only be saved once it is ≥ 1000 ms. */
     val canSaveRecording: Boolean = false,
 )
-
-/** One-shot editor feedback; the screen maps each to its wording. */
-enum class EditorMessage {
-    /** Saving the draft failed. */
-    CouldntSave,
-
-    /** Creating a label failed because the label limit was reached. */
-    LabelLimit,
-
-    /** A reminder was set but notification permission is denied. */
-    NotificationsOff,
-    ImageFailed,
-    CouldntRecord,
-}

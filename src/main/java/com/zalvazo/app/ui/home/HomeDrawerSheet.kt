@@ -44,8 +44,8 @@ fun HomeDrawerSheet(
         selected = DrawerDestination.Notes,
         selectedLabelId = state.value.filterLabel?.id,
         creatingLabel = state.value.creatingLabel,
-        labelFieldError = state.value.labelFieldError?.let { stringResource(it) },
-        onNavigate = { dest ->
+        createLabelHint = state.value.labelFieldError?.let { stringResource(it) },
+        onDestination = { dest ->
           val route: Any =
               when (dest) {
                 // Notes maps to an unfiltered Home(). Tapping a label maps to Home(id) instead, so
@@ -58,10 +58,10 @@ fun HomeDrawerSheet(
               }
           openDrawerDest(scope, onOpenDrawerDest, drawerState, route)
         },
-        onNavigateLabel = { id -> openDrawerDest(scope, onOpenDrawerDest, drawerState, Home(id)) },
+        onLabelClick = { id -> openDrawerDest(scope, onOpenDrawerDest, drawerState, Home(id)) },
         onStartCreateLabel = viewModel::startCreateLabel,
         onCancelCreateLabel = viewModel::cancelCreateLabel,
-        onCreateLabel = viewModel::createLabel,
+        onConfirmCreateLabel = viewModel::createLabel,
         onEditLabels = {
           scope.launch { drawerState.close() }
           onOpenLabels()

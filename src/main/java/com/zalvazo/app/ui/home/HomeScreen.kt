@@ -11,12 +11,15 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.ModalNavigationDrawer
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -46,11 +49,15 @@ import com.zalvazo.app.R
 import com.zalvazo.app.domain.model.CreateMode
 import com.zalvazo.app.ui.audio.AudioRecordSheet
 import com.zalvazo.app.ui.components.ColorSheet
+import com.zalvazo.app.ui.components.CreateFabMenu
 import com.zalvazo.app.ui.components.LabelPickerSheet
 import com.zalvazo.app.ui.components.MoreSheet
 import com.zalvazo.app.ui.theme.LocalChrome
+import com.zalvazo.app.ui.theme.notTypography
 import com.zalvazo.app.ui.theme.reduceMotionEnabled
+import com.zalvazo.app.ui.theme.space3
 import java.time.Instant
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -71,7 +78,8 @@ fun HomeScreen(
     onOpenLabels: () -> Unit,
     viewModel: HomeViewModel = hiltViewModel(),
 ) {
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val state by uiState
     val ch = LocalChrome.current
     val reduceMotion = reduceMotionEnabled()
     val drawerState = rememberDrawerState(DrawerValue.Closed)
@@ -111,13 +119,6 @@ fun HomeScreen(
         }
     }
 
-    fun openDrawerDest(dest: Any) {
-        // The drawer close runs in its own coroutine, so navigation starts at once instead of
-        // waiting for the close animation.
-        scope.launch { drawerState.close() }
-        onOpenDrawerDest(dest)
-    }
-
     // Back dismisses the FAB menu, clears selection, then closes the drawer.
     BackHandler(state.selecting || state.fabMenuOpen || drawerState.isOpen) {
         // The order of these branches sets the priority: each back press undoes one layer, first
@@ -134,25 +135,9 @@ fun HomeScreen(
         drawerState = drawerState,
         scrimColor = ch.scrim,
         drawerContent = {
-            NotesDrawerContent(
-                activePeLabel = state.activePeLabel,
-                labels = state.labels,
-                onNotes = { scope.launch { drawerState.close() } },
-                onReminders = { openDrawerDest(RemindersDest) },
-                onArchive = { openDrawerDest(ArchiveDest) },
-                onTrash = { openDrawerDest(TrashDest) },
-                onLabel = { id ->
-                    scope.launch { drawerState.close() }
-                    // Tap a label → scope the grid to it.
-                    viewModel.setLabelFilter(id)
-                },
-                onEdit = {
-                    // Pencil → the full label manager.
-                    scope.launch { drawerState.close() }
-                    onOpenLabels()
-                },
-                onSettings = { openDrawerDest(SettingsDest) },
-            )
+            // Notes, Reminders, Archive, Trash and Settings go through openDrawerDest; a label
+            // opens Home scoped to it; the pencil opens the full label manager.
+            HomeDrawerSheet(ch, scope, drawerState, onOpenDrawerDest, viewModel, onOpenLabels, uiState)
         },
     ) {
         // Boot tagline: shown for ~1.6s, then fades and shrinks out over ~400ms.
@@ -177,69 +162,38 @@ fun HomeScreen(
             delay(1600); bootVisible = false
         }
 
-        Box(Modifier.fillMaxSize().background(ch.bg).semantics { testTag = "home-screen" }) {
-            Column(Modifier.fillMaxSize()) {
-                // The check selectedCount > 0 keeps an empty list (0 == 0) from showing as fully
-                // selected.
-                HomeTopBar(
-                    selecting = state.selecting,
-                    selectedCount = state.selectedCount,
-                    fullSelected = state.selectedCount > 0 && state.selectedCount == state.totalSelectable,
-                    view = state.view,
-                    onMenu = { scope.launch { drawerState.open() } },
-                    onSearch = onOpenSearch,
-                    onToggleView = viewModel::toggleView,
-                    onOverflow = viewModel::openMoreSheet,
-                    onCancel = viewModel::clearSelection,
-                    onSelectAll = viewModel::selectAll,
-                )
-                // Only the Grid2x2 view receives the snackbar host and the picker and permission
-                // launchers. Calendar and any other view fall through to an empty state.
-                when (state.view) {
-                    ViewMode.Grid2x2 -> HomeBody(
-                        state = state,
-                        snackbarHostState = snackbarHostState,
-                        vm = viewModel,
-                        onNote = onOpenNote,
-                        onCreate = onCreate,
-                        imagePicker = imagePicker,
-                        micPermission = micPermission,
-                    )
-                    ViewMode.Matrix -> EisenhowerMatrixView(
-                        grouped = state.eisenhowerNotes,
-                        pinnedIds = state.eisenhowerPinnedIds,
-                        boost = state.eisenhowerBoost,
-                        selecting = state.selecting,
-                        selectedIds = state.selectedIds,
-                        reminderSlots = state.reminderSlots,
-                        onNote = onOpenNote,
-                    )
-                    ViewMode.Timeline -> TimelineView(
-                        groups = state.timelineDays,
-                        selecting = state.selecting,
-                        selectedIds = state.selectedIds,
-                        onNote = onOpenNote,
-                        onOpenDrawing = onOpenDrawing,
-                    )
-                    else -> EmptyStateView(
-                        kind = if (state.view == ViewMode.Calendar) EmptyStateKind.Calendar
-                        else EmptyStateKind.Files,
-                    )
-                }
+        Box(Modifier.fillMaxSize().background(ch.canvas).semantics { testTag = "home-screen" }) {
+            Scaffold(
+                topBar = {
+                    // The search row, or the multi-select bar while selecting.
+                    HomeTopBarContent(viewModel, scope, drawerState, onOpenSearch, onOpenSettings, uiState)
+                },
+                snackbarHost = { HomeSnackbarContent(snackbarHostState) },
+                // FAB layer with the speed-dial menu; the FAB hides while selecting.
+                floatingActionButton = {
+                    Column(horizontalAlignment = Alignment.End, verticalArrangement = Arrangement.spacedBy(space3)) {
+                        // Each menu item closes the menu, then starts its kind of note.
+                        CreateFabMenu(
+                            visible = state.fabMenuOpen,
+                            onSelect = { mode ->
+                                viewModel.closeFabMenu()
+                                when (mode) {
+                                    CreateMode.AUDIO -> micPermission.launch(Manifest.permission.RECORD_AUDIO)
+                                    CreateMode.IMAGE -> imagePicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                                    CreateMode.DRAWING -> onOpenDrawing()
+                                    else -> onCreate(mode)
+                                }
+                            },
+                        )
+                        HomeFab(viewModel, !state.selecting, state.fabMenuOpen, state.settings.createTextByDefault, onCreate)
+                    }
+                },
+                containerColor = Color.Transparent,
+            ) { innerPadding ->
+                // Grid or list by settings.viewMode, label pill, empty state, "couldn't load" with
+                // retry.
+                HomeScreenPaddingContent(innerPadding, reduceMotion, uiState, ch, viewModel, onOpenNote, Instant.now(), onOpenDrawerDest)
             }
-
-            // FAB layer with the speed-dial menu.
-            HomeFabLayer(
-                fabMenuOpen = state.fabMenuOpen,
-                canOpenMenu = !state.selecting && state.view == ViewMode.Grid2x2,
-                onCreate = onCreate,
-                onOpenMenu = viewModel::openFabMenu,
-                onCloseMenu = viewModel::closeFabMenu,
-                onAudio = { viewModel.openFabMenu(); micPermission.launch(Manifest.permission.RECORD_AUDIO) },
-                onImages = { viewModel.openFabMenu(); imagePicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) },
-                onPalette = { viewModel.openFabMenu(); viewModel.openColorSheet(Color.Transparent) },
-                onChecklist = { viewModel.openFabMenu(); onCreate(CreateMode.Checklist) },
-            )
 
             // Boot tagline overlay (monospace medium, tracking 2sp).
             if (taglineAlpha > 0f) {
@@ -248,7 +202,7 @@ fun HomeScreen(
                 Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Text(
                         text = stringResource(R.string.home_boot_tagline),
-                        style = ch.h1.copy(
+                        style = notTypography.displayLarge.copy(
                             fontFamily = FontFamily.Monospace,
                             fontWeight = FontWeight.Medium,
                             letterSpacing = 2.sp,
@@ -270,14 +224,14 @@ fun HomeScreen(
         AudioRecordSheet(
             null,
             onDismiss = { viewModel.showAudioSheet(false) },
-            onSave = { id -> viewModel.showAudioSheet(false); onOpenNote(id) },
+            onSaved = { id -> viewModel.showAudioSheet(false); onOpenNote(id) },
         )
     }
     if (state.showColorSheet) {
         val apply = viewModel::applyColor
         ColorSheet(
-            current = state.pickerColor,
-            onApply = apply,
+            selected = state.pickerColor,
+            onSelect = apply,
             onDismiss = viewModel::closeColorSheet,
         )
     }
@@ -311,7 +265,7 @@ fun HomeScreen(
             },
             dismissButton = {
                 TextButton(onClick = { showMicRationale = false }) {
-                    Text(stringResource(R.string.action_cancel))
+                    Text(stringResource(R.string.cancel))
                 }
             },
             title = { Text("Microphone access") },
@@ -328,7 +282,15 @@ fun HomeScreen(
             onDismiss = viewModel::closeMoreSheet,
             onLabels = { viewModel.closeMoreSheet(); viewModel.openLabelPicker() },
             onDelete = viewModel::deleteSelected,
-            onDuplicate = viewModel::copySelected,
+            onCopy = viewModel::copySelected,
         )
     }
+}
+
+/** Closes the drawer in its own coroutine, so navigation to [dest] starts at once. */
+internal fun openDrawerDest(scope: CoroutineScope, onOpenDrawerDest: (Any) -> Unit, drawerState: DrawerState, dest: Any) {
+    // The drawer close runs in its own coroutine, so navigation starts at once instead of
+    // waiting for the close animation.
+    scope.launch { closeDrawer(drawerState) }
+    onOpenDrawerDest(dest)
 }

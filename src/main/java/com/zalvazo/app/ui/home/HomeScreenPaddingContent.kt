@@ -49,7 +49,6 @@ internal fun HomeScreenPaddingContent(
     onOpenNote: (String) -> Unit,
     now: Instant?,
     onOpenDrawerDest: (Any) -> Unit,
-    labelId: String,
 ) {
     Box(
         modifier = Modifier.fillMaxSize().padding(innerPadding),
@@ -69,11 +68,11 @@ internal fun HomeScreenPaddingContent(
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
-                ) { viewModel.setFabMenuOpen(false) })
+                ) { viewModel.closeFabMenu() })
         }
         Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             state.value.filterLabel?.let { label ->
-                FilterPill(label = label.name, selected = true, onClick = { onOpenDrawerDest(Home()) }, modifier = Modifier
+                FilterPill(text = label.name, selected = true, onClick = { onOpenDrawerDest(Home()) }, modifier = Modifier
                     .padding(start = space4, top = space2), )
             }
             // A load failure takes precedence over both the empty state and the note list.
@@ -81,18 +80,18 @@ internal fun HomeScreenPaddingContent(
                 Column(modifier = Modifier.fillMaxSize().padding(space4), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(text = stringResource(R.string.couldnt_load_notes),
                         color = chrome.textPrimary, style = notTypography.bodyLarge)
-                    // Retry re-applies the current label filter to trigger a reload.
+                    // Retry restarts the notes collection, which ended with the failure.
                     TextButton(
-                        onClick = { viewModel.setLabelFilter(labelId) },
+                        onClick = { viewModel.retry() },
                         content = {
                             Text(text = stringResource(R.string.retry), color = chrome.textPrimary)
                         })
                 }
             } else if (state.value.isEmpty && !state.value.isLoading) {
                 // The empty state shows only after loading ends, so no empty message appears
-                // during a load. The unfiltered case uses the search-style empty state.
-                EmptyState(text = stringResource(if (state.value.filterLabel != null) R.string.no_notes_with_this_label else R.string.notes_you_add_appear_here),
-                    isSearch = state.value.filterLabel == null, iconSize = 48.sp)
+                // during a load. The unfiltered case shows the wordmark.
+                EmptyState(message = stringResource(if (state.value.filterLabel != null) R.string.no_notes_with_this_label else R.string.notes_you_add_appear_here),
+                    showWordmark = state.value.filterLabel == null, wordmarkSize = 48.sp)
             } else {
                 val sections = buildList {
                     // With headers, pinned and others are separate titled sections. Without them,
@@ -116,10 +115,10 @@ internal fun HomeScreenPaddingContent(
                 when (state.value.settings.viewMode) {
                     // now must be non-null whenever notes are shown, because !! throws on null.
                     ViewMode.GRID -> MasonryNoteGrid(
-                        sections = sections, selectedIds = state.value.selectedIds, nowMillis = now!!,
-                        onClick = onClick, onLongClick = onLongClick, modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(space4), )
-                    else -> NoteList(sections = sections, selectedIds = state.value.selectedIds, nowMillis = now!!,
-                        onClick = onClick, onLongClick = onLongClick, modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(space4), )
+                        sections = sections, selectedIds = state.value.selectedIds, now = now!!,
+                        onNoteClick = onClick, onNoteLongClick = onLongClick, modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(space4), )
+                    else -> NoteList(sections = sections, selectedIds = state.value.selectedIds, now = now!!,
+                        onNoteClick = onClick, onNoteLongClick = onLongClick, modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(space4), )
                 }
             }
         }

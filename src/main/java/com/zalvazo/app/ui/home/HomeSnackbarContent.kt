@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
  * This only hosts snackbars. Callers post them through the shared SnackbarHostState.
  */
 @Composable
-private fun HomeSnackbarContent(snackbarHost: SnackbarHostState) {
+internal fun HomeSnackbarContent(snackbarHost: SnackbarHostState) {
     SnackbarHost(snackbarHost)
 }

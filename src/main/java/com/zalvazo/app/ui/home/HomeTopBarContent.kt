@@ -10,33 +10,31 @@ import kotlinx.coroutines.launch
 
 // ── Top bar switches between search and multi-select ───────────────────────
 @Composable
-private fun HomeTopBarContent(
+internal fun HomeTopBarContent(
     vm: HomeViewModel,
     scope: CoroutineScope,
     drawerState: DrawerState,
     onOpenSearch: () -> Unit,
     onOpenSettings: () -> Unit,
-    labelFilter: String?,
     state: State<HomeUiState>,
 ) {
     // While selecting, the multi-select bar fully replaces the search row. Reading state.value
     // here makes the branch switch on recomposition.
     if (state.value.selecting) {
-        // isTrash is fixed to false on this screen.
+        // archiveMode is fixed to false on this screen. pinSelected pins, or unpins when all are
+        // pinned; delete and copy are in the more sheet.
         MultiSelectBar(
             selectedCount = state.value.selectedIds.size,
             allPinned     = state.value.allPinned,
-            isTrash       = false,
-            onClose       = { vm.exitSelecting() },
-            onPin         = { vm.pinSelected() },
-            onUnpin       = { vm.unpinSelected() },
-            onArchive     = { vm.archiveSelected() },
-            onDelete      = { vm.deleteSelected() },
-            onRestore     = { vm.restoreSelected() },
+            archiveMode   = false,
+            onClear       = clearSelectionAction(vm),
+            onPin         = pinSelectedAction(vm),
+            onColor       = openColorSheetAction(vm),
+            onLabels      = openLabelPickerAction(vm),
+            onArchive     = archiveSelectedAction(vm),
+            onMore        = openMoreSheetAction(vm),
         )
     } else {
-        // With a label filter active, the search row hides its actions.
-        val isSearchMode = labelFilter == null  // normal search row
         // drawerState.open() suspends while the drawer animates, so it must run in a coroutine
         // launched from scope.
         SearchRow(
@@ -45,9 +43,8 @@ private fun HomeTopBarContent(
             onOpenDrawer   = { scope.launch { drawerState.open() } },
             onOpenSearch   = onOpenSearch,
             onToggleView   = vm::toggleViewMode,
-            onSetSort      = vm::setSortMode,
+            onSortChange   = vm::setSortMode,
             onOpenSettings = onOpenSettings,
-            showActions    = isSearchMode,
         )
     }
 }

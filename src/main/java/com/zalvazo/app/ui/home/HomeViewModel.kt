@@ -49,6 +49,8 @@ class HomeViewModel @Inject constructor(
      */
     private val labelId = MutableStateFlow(savedStateHandle.toRoute<Home>().labelId)
     private val selectedIds = MutableStateFlow<Set<String>>(emptySet())
+    // Bumped by retry() to restart the notes collection after it ended in an error.
+    private val retries = MutableStateFlow(0)
 
     // UI-only flags, combined with the loaded data last.
     private data class HomeExtras(
@@ -79,12 +81,12 @@ class HomeViewModel @Inject constructor(
      * Settings, labels and the filter drive which notes query runs, and flatMapLatest cancels the
      * old query whenever any of them changes. A null or blank filter shows all active notes.
      * UI-only flags join last, so toggling a sheet never restarts the notes query. After an error,
-     * catch emits one error state and the flow ends, so later data changes no longer reach the UI.
+     * catch emits one error state and that collection ends, until retry() starts a new one.
      * WhileSubscribed(5_000) keeps the upstream alive for five seconds after the last collector
      * leaves.
      */
     val uiState: StateFlow<HomeUiState> =
-        combine(
+        retries.flatMapLatest { combine(
             combine(settings.observe(), labels.observeAll(), labelId) { s, l, f ->
                 Triple(s, l, f)
             }.flatMapLatest { (s, l, f) ->
@@ -101,7 +103,7 @@ class HomeViewModel @Inject constructor(
                 pinned = loaded.notes.filter { it.pinned },
                 others = loaded.notes.filter { !it.pinned },
                 labels = loaded.labels,
-                currentLabel = loaded.labels.firstOrNull { it.id == loaded.filterId },
+                filterLabel = loaded.labels.firstOrNull { it.id == loaded.filterId },
                 settings = loaded.settings,
                 selectedIds = loaded.selected,
                 fabMenuOpen = ex.fabMenuOpen,
@@ -116,10 +118,11 @@ class HomeViewModel @Inject constructor(
                 pickerLabelIds = ex.pickerLabelIds,
             )
         }
-            .catch { emit(HomeUiState(false, error = true)) }
+            .catch { emit(HomeUiState(false, loadFailed = true)) } }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), HomeUiState())
 
     fun setLabelFilter(id: String?) { labelId.value = id }
+    fun retry() = retries.update { it + 1 }
 
     fun toggleFabMenu() = extras.update { it.copy(fabMenuOpen = !it.fabMenuOpen) }
     fun openFabMenu() = extras.update { it.copy(fabMenuOpen = true) }
@@ -192,9 +195,9 @@ class HomeViewModel @Inject constructor(
             // are already pinned. For example, two pinned notes plus one unpinned note all end up
             // pinned.
             val pin = selected.any { !it.pinned }
-            // One timestamp is shared, so every note in the batch gets the same updatedAt.
+            // One timestamp is shared, so every note in the batch gets the same editedAt.
             val now = clock.now()
-            selected.forEach { notes.updateFlags(it.id, pinned = pin, updatedAt = now) }
+            selected.forEach { notes.updateFlags(it.id, pinned = pin, editedAt = now) }
             clearSelection()
         }
     }
@@ -214,7 +217,7 @@ class HomeViewModel @Inject constructor(
     fun applyColor(color: NoteColor) {
         viewModelScope.launch {
             val now = clock.now()
-            selectedIds.value.forEach { notes.updateFlags(it, color = color, updatedAt = now) }
+            selectedIds.value.forEach { notes.updateFlags(it, color = color, editedAt = now) }
             extras.update { it.copy(showColorSheet = false) }
             clearSelection()
         }
@@ -230,24 +233,27 @@ class HomeViewModel @Inject constructor(
     }
 
     fun togglePickerLabel(labelId: String) {
+        val add = labelId !in extras.value.pickerLabelIds
         extras.update {
             it.copy(
                 pickerLabelIds = if (labelId in it.pickerLabelIds) it.pickerLabelIds - labelId else it.pickerLabelIds + labelId,
             )
         }
-        // The picker set is read inside the coroutine, after the update above, so the toggle is
-        // included.
-        applyLabels() // label assignment is persisted immediately
+        // Only the toggled label is added to or removed from each selected note.
+        applyLabels(labelId, add) // label assignment is persisted immediately
     }
 
-    fun applyLabels() {
+    fun applyLabels(labelId: String, add: Boolean) {
         viewModelScope.launch {
-            // Each selected note's label list is replaced outright by the picker set, not merged.
-            // Ids that no longer resolve to a label are dropped.
-            val chosen = extras.value.pickerLabelIds.mapNotNull { labels.getById(it) }
+            // Each selected note keeps its other labels; only this one is added or removed.
+            // An id that no longer resolves to a label is only removed.
+            val chosen = labels.getById(labelId)
             val now = clock.now()
             selectedIds.value.forEach { id ->
-                notes.getById(id)?.let { notes.upsert(it.copy(labels = chosen, updatedAt = now)) }
+                notes.getById(id)?.let { note ->
+                    val rest = note.labels.filter { it.id != labelId }
+                    notes.upsert(note.copy(labels = if (add && chosen != null) rest + chosen else rest, editedAt = now))
+                }
             }
         }
     }
@@ -260,7 +266,7 @@ class HomeViewModel @Inject constructor(
                     // The new label is ticked in the picker and then written to the selected notes
                     // at once.
                     extras.update { it.copy(pickerLabelIds = it.pickerLabelIds + r.label.id) }
-                    applyLabels()
+                    applyLabels(r.label.id, true)
                 }
                 CreateLabelResult.LimitReached ->
                     extras.update { it.copy(snackbarMessage = R.string.label_limit_reached) }
@@ -272,7 +278,7 @@ class HomeViewModel @Inject constructor(
     fun archiveSelected() {
         viewModelScope.launch {
             val now = clock.now()
-            selectedIds.value.forEach { notes.updateFlags(it, archived = true, updatedAt = now) }
+            selectedIds.value.forEach { notes.updateFlags(it, archived = true, editedAt = now) }
             clearSelection()
         }
     }
@@ -315,10 +321,10 @@ class HomeViewModel @Inject constructor(
                 color = NoteColor.DEFAULT,
                 pinned = false,
                 archived = false,
-                reminderAt = null,
-                reminderDone = false,
+                deletedAt = null,
+                hideChecked = false,
                 createdAt = now,
-                updatedAt = now,
+                editedAt = now,
                 attachments = attachments,
             )
             notes.upsert(note)

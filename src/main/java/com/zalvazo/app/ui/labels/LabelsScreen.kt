@@ -67,9 +67,9 @@ fun LabelsScreen(
     topBar = {
       SectionTopBar(
         title = stringResource(R.string.edit_labels),
-        onBack = onBack,
-        backContentDescription = stringResource(R.string.back),
-        backIcon = R.drawable.ic_back,
+        onNavigationClick = onBack,
+        navigationContentDescription = stringResource(R.string.back),
+        navigationIcon = R.drawable.ic_back,
       )
     },
     snackbarHost = { SnackbarHost(snackbarHostState) },
@@ -94,7 +94,7 @@ fun LabelsScreen(
       // With no labels, the list is replaced by the empty message. The create row above stays
       // available.
       if (labels.isEmpty()) {
-        EmptyState(message = stringResource(R.string.no_labels_yet), showIcon = false)
+        EmptyState(message = stringResource(R.string.no_labels_yet), showWordmark = false)
       } else {
         LazyColumn(modifier = Modifier.fillMaxSize()) {
           // Keying rows by id keeps each row's remembered edit buffer with its label when labels
@@ -117,7 +117,7 @@ fun LabelsScreen(
     DestructiveDialog(
       title = stringResource(R.string.delete_label_title),
       body = stringResource(R.string.delete_label_body),
-      confirmText = stringResource(R.string.delete),
+      confirmLabel = stringResource(R.string.delete),
       onConfirm = {
         viewModel.delete(label.id)
         deleteTarget = null

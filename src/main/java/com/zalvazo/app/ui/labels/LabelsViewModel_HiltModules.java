@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class LabelsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LabelsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LabelsViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class LabelsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LabelsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; only the key's presence in the map matters.
       return true;

@@ -63,7 +63,7 @@ fun NotNavHost(
             // New notes get a random UUID before anything is saved; isNew = true tells the editor
             // the id has no stored note yet.
             HomeScreen(
-                initialLabel = dest.labelId,
+                labelId = dest.labelId,
                 onOpenNote = { navController.navigate(Editor(it, isNew = false)) },
                 onCreate = { mode ->
                     val newId = UUID.randomUUID().toString()
@@ -71,9 +71,9 @@ fun NotNavHost(
                 },
                 onOpenSearch = { navController.navigate(Search) },
                 onOpenSettings = { navController.navigate(Settings) },
-                onNavigateDrawer = { openDrawerDest(navController, it) },
-                onNewDrawing = { navController.navigate(Drawing(noteId = null)) },
-                onOpenLabelsEditor = { navController.navigate(Labels) },
+                onOpenDrawerDest = { openDrawerDest(navController, it) },
+                onOpenDrawing = { navController.navigate(Drawing(noteId = null)) },
+                onOpenLabels = { navController.navigate(Labels) },
             )
         }
         composable<Search> {
@@ -96,8 +96,8 @@ fun NotNavHost(
         composable<Reminders> {
             RemindersScreen(
                 onOpenNote = { navController.navigate(Editor(it, isNew = false)) },
-                onNavigateDrawer = { openDrawerDest(navController, it) },
-                onOpenLabelsEditor = { navController.navigate(Labels) },
+                onOpenDrawerDest = { openDrawerDest(navController, it) },
+                onOpenLabels = { navController.navigate(Labels) },
             )
         }
         composable<Archive> {
@@ -105,15 +105,15 @@ fun NotNavHost(
                 onOpenNote = { navController.navigate(Editor(it, isNew = false)) },
                 onOpenSearch = { navController.navigate(Search) },
                 onOpenSettings = { navController.navigate(Settings) },
-                onNavigateDrawer = { openDrawerDest(navController, it) },
-                onOpenLabelsEditor = { navController.navigate(Labels) },
+                onOpenDrawerDest = { openDrawerDest(navController, it) },
+                onOpenLabels = { navController.navigate(Labels) },
             )
         }
         composable<Trash> {
             TrashScreen(
                 onOpenNote = { navController.navigate(Editor(it, isNew = false)) },
-                onNavigateDrawer = { openDrawerDest(navController, it) },
-                onOpenLabelsEditor = { navController.navigate(Labels) },
+                onOpenDrawerDest = { openDrawerDest(navController, it) },
+                onOpenLabels = { navController.navigate(Labels) },
             )
         }
         composable<Labels> {
@@ -128,7 +128,7 @@ fun NotNavHost(
             DrawingScreen(
                 noteId = dest.noteId,
                 replaceAttachmentId = dest.replaceAttachmentId,
-                onSaved = { newNoteId ->
+                onFinished = { newNoteId ->
                     navController.popBackStack()
                     val target = newNoteId ?: dest.noteId
                     if (target != null) {
@@ -138,7 +138,7 @@ fun NotNavHost(
                         navController.navigate(Editor(target, createMode = CreateMode.DRAWING, isNew = dest.noteId == null))
                     }
                 },
-                onBack = { navController.popBackStack() },
+                onCancel = { navController.popBackStack() },
             )
         }
         composable<Viewer> { backStack ->

@@ -23,7 +23,7 @@ import com.zalvazo.app.ui.theme.LocalChrome
 @Composable
 fun RemindersScreen(
     onOpenNote: (String) -> Unit,
-    onOpenDrawerDest: (DrawerDestination) -> Unit,
+    onOpenDrawerDest: (Any) -> Unit,
     onOpenLabels: () -> Unit,
     viewModel: RemindersViewModel = hiltViewModel(),
 ) {
@@ -35,17 +35,17 @@ fun RemindersScreen(
     val upcoming = stringResource(R.string.upcoming)
 
     NotDrawerHost(
-        current = DrawerDestination.Reminders,
-        onNavigate = onOpenDrawerDest,
-        onCreateLabel = onOpenLabels,
+        selected = DrawerDestination.Reminders,
+        onOpenDrawerDest = onOpenDrawerDest,
+        onOpenLabels = onOpenLabels,
     ) { openDrawer ->
         Scaffold(
             topBar = {
                 SectionTopBar(
                     title = stringResource(R.string.reminders),
-                    onMenu = openDrawer,
-                    menuContentDescription = stringResource(R.string.open_navigation_drawer),
-                    navSlot = {
+                    onNavigationClick = openDrawer,
+                    navigationContentDescription = stringResource(R.string.open_navigation_drawer),
+                    actions = {
                         ListViewToggle(state.viewMode, viewModel::setViewMode)
                     },
                 )
@@ -56,9 +56,9 @@ fun RemindersScreen(
             if (state.isEmpty) {
                 // Shown only when both the overdue and upcoming lists are empty.
                 EmptyState(
-                    text = stringResource(R.string.notes_with_reminders_appear_here),
+                    message = stringResource(R.string.notes_with_reminders_appear_here),
                     modifier = Modifier.padding(padding),
-                    iconSize = 36.sp,
+                    wordmarkSize = 36.sp,
                 )
             } else {
                 // Upcoming comes before overdue, and an empty list adds no section, so at least
@@ -71,14 +71,14 @@ fun RemindersScreen(
                     if (state.overdue.isNotEmpty())
                         add(NoteSection(overdue, state.overdue))
                 }
-                // All notes arrive through extraSections, so the plain note list stays empty.
+                // All notes arrive through sections, so the plain note list stays empty.
                 NotesContent(
                     notes = emptyList(),
                     viewMode = state.viewMode,
                     now = state.now,
                     onOpenNote = onOpenNote,
                     modifier = Modifier.padding(padding).fillMaxSize(),
-                    extraSections = sections,
+                    sections = sections,
                 )
             }
         }

@@ -6,6 +6,7 @@ import com.zalvazo.app.domain.model.ViewMode
 import com.zalvazo.app.domain.repo.NoteRepository
 import com.zalvazo.app.domain.repo.SettingsRepository
 import com.zalvazo.app.domain.time.Clock
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RemindersViewModel @Inject constructor(
     notes: NoteRepository,
     private val settings: SettingsRepository,

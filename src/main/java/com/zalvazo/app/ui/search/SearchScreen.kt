@@ -99,20 +99,20 @@ fun SearchScreen(
             // always reflect the view model's selections.
             FilterChips(
                 filter = NoteFilter(
-                    text = state.query,
+                    query = state.query,
                     types = state.selectedTypes,
                     colors = state.selectedColors,
                     labelIds = state.selectedLabelIds,
                 ),
                 labels = state.availableLabels,
-                onToggleType = viewModel::toggleType,
-                onToggleColor = viewModel::toggleColor,
-                onToggleLabel = viewModel::toggleLabel,
+                onTypeToggle = viewModel::toggleType,
+                onColorToggle = viewModel::toggleColor,
+                onLabelToggle = viewModel::toggleLabel,
             )
             // Any empty result list shows the message instead of NotesContent, whatever the query
             // and chip selections are.
             if (state.results.isEmpty()) {
-                EmptyState(stringResource(R.string.no_matching_notes), showIcon = false)
+                EmptyState(stringResource(R.string.no_matching_notes), showWordmark = false)
             } else {
                 NotesContent(
                     notes = state.results,

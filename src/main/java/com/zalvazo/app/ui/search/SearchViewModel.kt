@@ -12,6 +12,7 @@ import com.zalvazo.app.domain.repo.NoteRepository
 import com.zalvazo.app.domain.repo.SettingsRepository
 import com.zalvazo.app.domain.time.Clock
 import com.zalvazo.app.domain.usecase.SearchNotesUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.update
  * Drives the search screen. Filtering of the searchable notes is delegated to
  * [SearchNotesUseCase].
  */
+@HiltViewModel
 class SearchViewModel @Inject constructor(
     private val notes: NoteRepository,
     private val labels: LabelRepository,
@@ -66,10 +68,10 @@ class SearchViewModel @Inject constructor(
             combine(notes.observeSearchable(inputs.sortMode), labels.observeAll()) { all, allLabels ->
                 SearchUiState(
                     query = inputs.query,
-                    typeFilter = inputs.types,
-                    colorFilter = inputs.colors,
+                    selectedTypes = inputs.types,
+                    selectedColors = inputs.colors,
                     selectedLabelIds = inputs.labelIds,
-                    labels = allLabels,
+                    availableLabels = allLabels,
                     results = searchNotes(
                         all,
                         NoteFilter(inputs.query, inputs.types, inputs.colors, inputs.labelIds),

@@ -52,7 +52,7 @@ fun SettingsScreen(onBack: () -> Unit, model: SettingsViewModel = hiltViewModel(
     val settings by model.uiState.collectAsStateWithLifecycle()
     val colors = LocalChrome.current
     Scaffold(
-        topBar = { SectionTopBar(stringResource(R.string.settings), onBack, backLabel = stringResource(R.string.back), icon = R.drawable.ic_back) },
+        topBar = { SectionTopBar(stringResource(R.string.settings), onBack, navigationContentDescription = stringResource(R.string.back), navigationIcon = R.drawable.ic_back) },
         containerColor = colors.canvas,
         contentColor = colors.textPrimary,
     ) { padding ->

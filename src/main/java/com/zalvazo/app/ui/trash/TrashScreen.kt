@@ -73,7 +73,7 @@ fun TrashScreen(
             topBar = {
                 SectionTopBar(
                     title = stringResource(R.string.deleted),
-                    onMenuClick = openDrawer,
+                    onNavigationClick = openDrawer,
                     stringResource(R.string.open_navigation_drawer),
                     actions = {
                         TextButton(
@@ -110,7 +110,7 @@ fun TrashScreen(
                     }
                 }
                 if (uiState.notes.isEmpty()) {
-                    EmptyState(stringResource(R.string.no_notes_in_deleted), fontSize = 36.sp)
+                    EmptyState(stringResource(R.string.no_notes_in_deleted), wordmarkSize = 36.sp)
                 } else {
                     // One Instant is read per recomposition and passed to every card, so all
                     // visible cards in a pass are rendered against the same moment instead of each
@@ -156,7 +156,7 @@ fun TrashScreen(
         DestructiveDialog(
             title = stringResource(R.string.empty_deleted_title),
             body = stringResource(R.string.empty_deleted_body),
-            confirmText = stringResource(R.string.empty),
+            confirmLabel = stringResource(R.string.empty),
             onConfirm = {
                 viewModel.emptyTrash()
                 confirmEmpty = false

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.zalvazo.app.R
 import com.zalvazo.app.domain.repo.NoteRepository
 import com.zalvazo.app.domain.usecase.PurgeTrashUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TrashViewModel @Inject constructor(
     private val notes: NoteRepository,
     purgeTrash: PurgeTrashUseCase,

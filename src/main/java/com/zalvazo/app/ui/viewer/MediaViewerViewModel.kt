@@ -78,7 +78,7 @@ class MediaViewerViewModel @Inject constructor(
             // Filters every attachment of the note, not only the viewable ones, so other kinds are
             // kept.
             val remaining = note.attachments.filter { it.id != attachmentId }
-            val updated = note.copy(updatedAt = clock.now(), attachments = remaining)
+            val updated = note.copy(editedAt = clock.now(), attachments = remaining)
             if (isNoteEmpty(updated)) {
                 notes.hardDelete(note.id)
                 onEmpty()
@@ -87,8 +87,7 @@ class MediaViewerViewModel @Inject constructor(
                 val newList = _ui.value.attachments.filter { it.id != attachmentId }
                 _ui.update { it.copy(attachments = newList, empty = newList.isEmpty()) }
                 // The note can survive holding only non-viewable attachments; the viewer still
-                // closes when nothing is left to show.
-                if (newList.isEmpty()) onEmpty()
+                // closes (through `empty`) when nothing is left to show.
             }
         }
     }
