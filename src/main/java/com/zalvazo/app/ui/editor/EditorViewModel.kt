@@ -31,7 +31,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -152,8 +153,9 @@ class EditorViewModel @Inject constructor(
         viewModelScope.launch {
             // Only the attachment set is taken from storage. Other stored fields are ignored so
             // unsaved title, body or item edits are not overwritten. A note missing from storage
-            // leaves the draft untouched.
-            val fresh = notes.getById(d.id) ?: return@launch
+            // leaves the draft untouched, unless it was stored before: then it was deleted while
+            // away (the viewer removed its last image) and none of its attachments remain.
+            val fresh = notes.getById(d.id) ?: d.copy(attachments = emptyList()).takeIf { persisted } ?: return@launch
             val current = draft!!
             val oldIds = current.attachments.map { it.id }.toSet()
             val newIds = fresh.attachments.map { it.id }.toSet()
@@ -617,9 +619,10 @@ class EditorViewModel @Inject constructor(
         recordTicker?.cancel()
         audioPlayer.release()
         if (audioRecorder.isRecording) audioRecorder.cancel()
-        // viewModelScope is already cancelled by the time onCleared runs, so the final save has to
-        // block here instead of being launched.
-        runBlocking { persistNow() }
+        // viewModelScope is already cancelled by the time onCleared runs, so the final save gets a
+        // scope of its own, off the main thread: blocking here would deadlock when a save begun by
+        // onStop still holds the mutex and must resume on the main thread to release it.
+        CoroutineScope(Dispatchers.IO).launch { persistNow() }
         super.onCleared()
     }
 
@@ -655,6 +658,8 @@ class EditorViewModel @Inject constructor(
         saveJob?.cancel()
         saveJob = viewModelScope.launch {
             delay(debounceMs)
+            // No longer pending: persistNow cancels a pending save, which would otherwise be this one.
+            saveJob = null
             persistNow()
         }
     }

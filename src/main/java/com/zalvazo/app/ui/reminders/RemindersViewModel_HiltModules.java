@@ -24,7 +24,7 @@ public final class RemindersViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RemindersViewModel.class)
-    @HiltViewModelMap
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -41,7 +41,7 @@ public final class RemindersViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RemindersViewModel.class)
-    @HiltViewModelMap.KeySet
+    @HiltViewModelMap
     public abstract ViewModel binds(RemindersViewModel viewModel);
   }
 }

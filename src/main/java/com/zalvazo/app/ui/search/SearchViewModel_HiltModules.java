@@ -24,7 +24,7 @@ public final class SearchViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SearchViewModel.class)
-    @HiltViewModelMap
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -41,7 +41,7 @@ public final class SearchViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SearchViewModel.class)
-    @HiltViewModelMap.KeySet
+    @HiltViewModelMap
     public abstract ViewModel binds(SearchViewModel viewModel);
   }
 }

@@ -24,7 +24,7 @@ public final class TrashViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TrashViewModel.class)
-    @HiltViewModelMap
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
@@ -41,7 +41,7 @@ public final class TrashViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TrashViewModel.class)
-    @HiltViewModelMap.KeySet
+    @HiltViewModelMap
     public abstract ViewModel binds(TrashViewModel viewModel);
   }
 }
