@@ -176,8 +176,6 @@ public final class R {
 
     public static int create_label = 2131492906;
 
-    public static int create_label_hint = 2131492954;
-
     public static int create_menu = 2131492907;
 
     public static int create_new_label = 2131492908;
