@@ -50,8 +50,6 @@ abstract class HomeSideTest {
         notes.forEach { ids[it.title] = it.id; AppGraph.notes.upsert(it) }
     }
 
-    protected fun stored(id: String): Note? = runBlocking { AppGraph.notes.getById(id) }
-
     protected fun waitFor(cond: () -> Boolean) = try {
         rule.waitUntil(15_000, cond)
     } catch (e: Throwable) {
