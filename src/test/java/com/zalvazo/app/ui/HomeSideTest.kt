@@ -76,14 +76,19 @@ abstract class HomeSideTest {
     protected fun click(text: String) = rule
         .onNode((hasText(text) or hasContentDescription(text)) and hasClickAction() and !hasSetTextAction() and visible)
         .performSemanticsAction(SemanticsActions.OnClick)
-    protected fun clickDesc(desc: String) = rule.onNodeWithContentDescription(desc).performClick()
+    /** Waits for what [desc] names (it may hang on data still loading off the main thread), then taps it. */
+    protected fun clickDesc(desc: String) {
+        waitFor { rule.onAllNodes(hasContentDescription(desc)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription(desc).performClick()
+    }
 
     protected fun longPress(title: String) {
         waitFor { hasCard(title) }
         card(title).performTouchInput { longClick() }
     }
 
-    protected fun back() { Espresso.pressBack(); rule.waitForIdle() }
+    /** Presses Back once the screen shows what was just typed, as a user sees it before leaving. */
+    protected fun back() { rule.waitForIdle(); Espresso.pressBack(); rule.waitForIdle() }
 
     protected fun openDrawer() { clickDesc("Open navigation drawer"); rule.waitForIdle() }
 

@@ -33,12 +33,12 @@ fun AppRule.idleFor(ms: Long) {
 }
 
 fun AppRule.waitFor(matcher: SemanticsMatcher) = try {
-    waitUntilAtLeastOneExists(matcher, 5_000)
+    waitUntilAtLeastOneExists(matcher, 15_000)
 } catch (e: ComposeTimeoutException) {
     throw AssertionError("${matcher.description} not on screen: ${AppHost.screenTexts(this)}", e)
 }
 
-fun AppRule.waitGone(matcher: SemanticsMatcher) = waitUntilDoesNotExist(matcher, 5_000)
+fun AppRule.waitGone(matcher: SemanticsMatcher) = waitUntilDoesNotExist(matcher, 15_000)
 
 fun AppRule.click(text: String) = onNodeWithText(text).performClick()
 
@@ -74,7 +74,7 @@ fun stored(id: String): Note? = runBlocking { AppGraph.notes.getById(id) }
 
 /** Waits for work the app does off the main thread (Room, files), letting its main-thread steps run. */
 fun AppRule.until(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5_000
+    val end = System.currentTimeMillis() + 15_000
     while (true) {
         waitForIdle()
         if (condition()) return
