@@ -73,9 +73,12 @@ abstract class HomeSideTest {
     protected fun bounds(text: String): Rect = rule.onNode(hasText(text)).fetchSemanticsNode().boundsInRoot
 
     /** Taps what shows [text] (through its click action, so a sheet still settling takes it too). */
-    protected fun click(text: String) = rule
-        .onNode((hasText(text) or hasContentDescription(text)) and hasClickAction() and !hasSetTextAction() and visible)
-        .performSemanticsAction(SemanticsActions.OnClick)
+    protected fun click(text: String) {
+        val target = (hasText(text) or hasContentDescription(text)) and hasClickAction() and !hasSetTextAction() and visible
+        waitFor { rule.onAllNodes(target).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(target).performSemanticsAction(SemanticsActions.OnClick)
+    }
+
     /** Waits for what [desc] names (it may hang on data still loading off the main thread), then taps it. */
     protected fun clickDesc(desc: String) {
         waitFor { rule.onAllNodes(hasContentDescription(desc)).fetchSemanticsNodes().isNotEmpty() }
