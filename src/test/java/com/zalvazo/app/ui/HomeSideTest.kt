@@ -9,7 +9,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -79,11 +78,7 @@ abstract class HomeSideTest {
         rule.onNode(target).performSemanticsAction(SemanticsActions.OnClick)
     }
 
-    /** Waits for what [desc] names (it may hang on data still loading off the main thread), then taps it. */
-    protected fun clickDesc(desc: String) {
-        waitFor { rule.onAllNodes(hasContentDescription(desc)).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithContentDescription(desc).performClick()
-    }
+    protected fun clickDesc(desc: String) = rule.clickDesc(desc)
 
     protected fun longPress(title: String) {
         waitFor { hasCard(title) }

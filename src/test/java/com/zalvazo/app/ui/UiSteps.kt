@@ -42,7 +42,11 @@ fun AppRule.waitGone(matcher: SemanticsMatcher) = waitUntilDoesNotExist(matcher,
 
 fun AppRule.click(text: String) = onNodeWithText(text).performClick()
 
-fun AppRule.clickDesc(desc: String) = onNodeWithContentDescription(desc).performClick()
+/** Waits for what [desc] names (it may hang on data still loading off the main thread), then taps it. */
+fun AppRule.clickDesc(desc: String) {
+    waitFor(hasContentDescription(desc))
+    onNodeWithContentDescription(desc).performClick()
+}
 
 /** Home has loaded its notes (its create menu answers only then): the empty state or [title]'s card. */
 fun AppRule.home(title: String? = null) =
@@ -78,7 +82,7 @@ fun AppRule.until(condition: () -> Boolean) {
     while (true) {
         waitForIdle()
         if (condition()) return
-        check(System.currentTimeMillis() < end) { "condition not met within 5 s" }
+        check(System.currentTimeMillis() < end) { "condition not met within 15 s" }
         Thread.sleep(10)
     }
 }
