@@ -46,7 +46,9 @@ class MainActivity : Hilt_MainActivity() {
         // effect below applies it again with bar styles that match the theme.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        consumeOpenNote(intent) // cold start: consume a deep link before content is set
+        // Cold start: consume a deep link before content is set. A re-created activity (rotation,
+        // language change) keeps the same intent, whose note was already opened, so it is skipped.
+        if (savedInstanceState == null) consumeOpenNote(intent)
 
         setContent {
             // Until the repository emits, the first frame uses a default UserSettings, so the

@@ -1,5 +1,6 @@
 package com.zalvazo.app
 
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -17,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A reminder's tap (OPEN_NOTE with the note id, as the notification carries it) opens its note in
- * the editor: at a cold start and on a running MainActivity (onNewIntent). Job 1 / issue 4.
+ * the editor: at a cold start and on a running MainActivity (onNewIntent), and only once: a
+ * re-created activity keeps the screen the user went to. Job 1 / issue 4.
  * Robolectric's controllers start the activity as Android does (ActivityScenario loses track of an
  * activity once onNewIntent replaces its intent).
  */
@@ -42,6 +44,18 @@ class MainActivityOpenNoteTest {
         seed("warm", "Dentist at five")
         running.newIntent(tapIntent("warm"))
         awaitEditorTitle("Dentist at five")
+    }
+
+    @Test
+    fun recreatedActivityDoesNotReopenTheConsumedNote() {
+        seed("once", "Call the bank")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tapIntent("once")).setup()
+        awaitEditorTitle("Call the bank")
+        activity.get().onBackPressedDispatcher.onBackPressed()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasContentDescription("Call the bank", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        activity.recreate() // as a rotation or a language change does, with the same intent
+        rule.waitForIdle()
+        rule.onNode(hasContentDescription("Call the bank", substring = true)).assertExists() // still on Home
     }
 
     private fun seed(id: String, title: String) = runBlocking {
