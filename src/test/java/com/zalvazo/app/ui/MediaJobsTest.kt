@@ -156,6 +156,10 @@ class MediaJobsTest {
         val drawing = stored(id)!!.attachments.single()
         assertFalse(file(old).exists())
         assertEquals(NoteColorTokens.fill(NoteColor.MINT, false).toArgb(), pixel(drawing, size.width / 2, size.height / 2))
+        rule.clickDesc("Back, save and close") // the note's one editor: back leads Home
+        rule.waitGone(hasContentDescription("Back, save and close"))
+        rule.home("Sketch")
+        assertEquals(drawing.id, stored(id)!!.attachments.single().id)
     }
 
     @Test

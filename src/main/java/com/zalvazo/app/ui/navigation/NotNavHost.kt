@@ -130,12 +130,14 @@ fun NotNavHost(
                 replaceAttachmentId = dest.replaceAttachmentId,
                 onFinished = { newNoteId ->
                     navController.popBackStack()
-                    val target = newNoteId ?: dest.noteId
+                    // A drawing begun from a note's editor returns to that editor, which picks up
+                    // the drawing as it resumes. Only a drawing begun without a note opens the
+                    // note it made; if nothing was made, the screen is just closed.
+                    val target = newNoteId.takeIf { dest.noteId == null }
                     if (target != null) {
                         // The Drawing entry is popped first so back from this editor skips the
-                        // drawing screen. isNew is true only when the drawing began without a
-                        // note. If both ids are null, the screen is just closed and nothing opens.
-                        navController.navigate(Editor(target, createMode = CreateMode.DRAWING, isNew = dest.noteId == null))
+                        // drawing screen.
+                        navController.navigate(Editor(target, createMode = CreateMode.DRAWING, isNew = true))
                     }
                 },
                 onCancel = { navController.popBackStack() },
