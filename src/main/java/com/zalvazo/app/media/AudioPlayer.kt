@@ -18,11 +18,12 @@ class AudioPlayer @Inject constructor(@ApplicationContext private val context: C
     fun play(absolutePath: String) {
         // Any previous player is freed first, so a wrapper holds at most one MediaPlayer.
         release()
-        player = MediaPlayer().apply {
+        // Held before it is set up, so a player whose source fails to load is still freed by
+        // release().
+        MediaPlayer().also { player = it }.apply {
             setDataSource(context, Uri.fromFile(File(absolutePath)))
             setOnCompletionListener { onCompletion?.invoke() }
-            // This blocks until the file is ready. If it throws, player stays null because release
-            // already cleared it.
+            // This blocks until the file is ready. If it throws, the exception reaches the caller.
             prepare()
             start()
         }

@@ -50,8 +50,9 @@ class AudioRecorder @Inject constructor(
         // recorder.
         if (recorder != null) return Result.failure(IllegalStateException("Already recording"))
         destination.parentFile?.mkdirs()
+        var r: MediaRecorder? = null
         return try {
-            val r = createRecorder()
+            r = createRecorder()
             r.setAudioSource(MediaRecorder.AudioSource.MIC)
             // MediaRecorder needs this order: source, then output format, then encoder and its
             // settings, and prepare() before start().
@@ -76,12 +77,15 @@ class AudioRecorder @Inject constructor(
             startedAtElapsed = SystemClock.elapsedRealtime()
             Result.success(destination)
         } catch (e: IOException) {
+            // The recorder isn't held yet: hand it to releaseRecorder so its native side is freed.
+            recorder = r
             releaseRecorder()
             // Removes any partial output, so a failed start leaves no stray file behind.
             destination.delete()
             Result.failure(e)
         } catch (e: RuntimeException) {
             // MediaRecorder throws IllegalState / RuntimeException on bad prepare().
+            recorder = r
             releaseRecorder()
             destination.delete()
             Result.failure(e)

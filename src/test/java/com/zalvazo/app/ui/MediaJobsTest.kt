@@ -36,6 +36,7 @@ import com.zalvazo.app.domain.model.NoteColor
 import com.zalvazo.app.domain.model.SortMode
 import com.zalvazo.app.ui.theme.NoteColorTokens
 import java.io.File
+import java.io.IOException
 import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.flow.first
@@ -68,18 +69,28 @@ class MediaJobsTest {
     // Loads the native graphics runtime on the test thread, before the app decodes on its IO threads.
     private val graphics = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
 
-    /** The device's part of recording: the output file appears and the time limit is reported. */
+    /**
+     * The device's part of recording: the output file appears and the time limit is reported; a
+     * microphone held by another app makes start() throw.
+     */
     @Implements(MediaRecorder::class)
     class DeviceMediaRecorder : ShadowMediaRecorder() {
         @RealObject lateinit var recorder: MediaRecorder
 
         @Implementation
         override fun start() {
+            last = this
+            if (micBusy) throw IllegalStateException("start failed")
             super.start()
             File(outputPath).writeBytes(ByteArray(64))
             Handler(Looper.getMainLooper()).postDelayed({
                 if (state == STATE_RECORDING) infoListener?.onInfo(recorder, MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED, 0)
             }, maxDuration.toLong())
+        }
+
+        companion object {
+            var micBusy = false
+            var last: DeviceMediaRecorder? = null
         }
     }
 
@@ -221,6 +232,31 @@ class MediaJobsTest {
         rule.click("Save")
         rule.until { stored(memo.id)!!.attachments.isNotEmpty() }
         assertEquals(5 * 60_000L, stored(memo.id)!!.attachments.single().durationMs!! / 1_000 * 1_000)
+    }
+
+    @Test
+    fun aFailedRecordingOrPlaybackReleasesItsMediaObject() {
+        shadowOf(AppGraph.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val clip = Attachment(UUID.randomUUID().toString(), AttachmentKind.AUDIO, "attachments/x/broken.m4a", "audio/mp4", 2_000, 0, Instant.now())
+        file(clip).apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(8))
+        seed(newNote("Memo").copy(attachments = listOf(clip)))
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        ShadowMediaPlayer.addException(DataSource.toDataSource(AppGraph.app, Uri.fromFile(file(clip))), IOException("corrupt"))
+        rule.openNote("Memo")
+        rule.clickDesc("Audio") // play: the file can't be read
+        rule.waitForIdle()
+        assertEquals(ShadowMediaPlayer.State.END, players.single().state)
+
+        DeviceMediaRecorder.micBusy = true
+        try {
+            openRecorder()
+            rule.clickDesc("Start recording")
+            rule.waitFor(hasText("Couldn't record"))
+            assertEquals(ShadowMediaRecorder.STATE_RELEASED, DeviceMediaRecorder.last!!.state)
+        } finally {
+            DeviceMediaRecorder.micBusy = false
+        }
     }
 
     @Test

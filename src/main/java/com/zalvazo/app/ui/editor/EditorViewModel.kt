@@ -509,7 +509,15 @@ class EditorViewModel @Inject constructor(
             }
             return
         }
-        audioPlayer.play(absolutePath(attachment))
+        try {
+            audioPlayer.play(absolutePath(attachment))
+        } catch (_: Exception) {
+            // A missing or unreadable clip plays nothing: its player is freed, and whatever played
+            // before has stopped.
+            audioPlayer.release()
+            _ui.update { it.copy(playingAttachmentId = null, isPlaying = false) }
+            return
+        }
         _ui.update {
             it.copy(
                 playingAttachmentId = attachment.id,
