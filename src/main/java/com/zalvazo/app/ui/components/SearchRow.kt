@@ -55,6 +55,8 @@ fun SearchRow(
     visible: Boolean = true,
     bordered: Boolean = false,
 ) {
+    // A hidden bar draws nothing, so none of its controls take taps.
+    if (!visible) return
     val chrome = LocalChrome.current
     // Any mode other than EDITED is labelled as date created.
     val sortLabel =
