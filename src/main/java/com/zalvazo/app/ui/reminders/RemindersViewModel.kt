@@ -8,9 +8,11 @@ import com.zalvazo.app.domain.repo.SettingsRepository
 import com.zalvazo.app.domain.time.Clock
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -21,11 +23,14 @@ class RemindersViewModel @Inject constructor(
     clock: Clock,
 ) : ViewModel() {
 
+    /** Ticks once a minute, so a reminder that falls due while the screen is open moves to overdue. */
+    private val minuteTicks = flow { while (true) { emit(Unit); delay(60_000) } }
+
     /**
      * Upstream stays collected for five seconds after the last subscriber leaves.
      */
     val uiState: StateFlow<RemindersUiState> =
-        combine(notes.observeReminders(), settings.observe()) { rows, s ->
+        combine(notes.observeReminders(), settings.observe(), minuteTicks) { rows, s, _ ->
             val now = clock.now()
             // "Now" = armed and already due. "Later" = armed and still in the
             // future. Notes without a trigger time appear in neither list.
