@@ -57,9 +57,9 @@ fun MediaViewerScreen(
     // drawn only once attachments exist.
     val pageCount = attachments.size.coerceAtLeast(1)
     val pagerState = rememberPagerState(pageCount = { pageCount })
-    // Runs again when the list size changes, so after a deletion the page is clamped again;
-    // initialIndex 5 with 3 attachments lands on page 2.
-    LaunchedEffect(uiState.ready, uiState.initialIndex, attachments.size) {
+    // Opens at the initial index once loaded; initialIndex 5 with 3 attachments lands on page 2.
+    // A deletion keeps the page the user is on (the pager clamps it to the shorter list).
+    LaunchedEffect(uiState.ready, uiState.initialIndex) {
         if (uiState.ready && attachments.isNotEmpty()) {
             pagerState.scrollToPage(uiState.initialIndex.coerceIn(0, attachments.lastIndex))
         }
