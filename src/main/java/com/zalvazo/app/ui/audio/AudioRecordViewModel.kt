@@ -104,6 +104,9 @@ class AudioRecordViewModel @Inject constructor(
     fun save(noteId: String?, onSaved: (String) -> Unit) {
         val file = stoppedFile ?: return
         if (!_uiState.value.canSave) return
+        // Cleared before the save suspends, so a second tap returns early and the attachment is
+        // not added twice.
+        stoppedFile = null
         viewModelScope.launch {
             // Without a noteId a new note is created, and the same id keys the persisted
             // attachment.
@@ -128,9 +131,6 @@ class AudioRecordViewModel @Inject constructor(
                 attachments = listOf(attachment),
             )
             notes.upsert(updated)
-            // Clearing the file makes a later save() return early, so the attachment is not added
-            // twice.
-            stoppedFile = null
             _uiState.value = AudioRecordUiState(finished = true)
             onSaved(id)
         }
