@@ -110,7 +110,7 @@ class MainActivity : Hilt_MainActivity() {
     private fun consumeOpenNote(intent: Intent?) {
         val noteId = ReminderIntents.noteIdFrom(intent)
         // A null id is ignored. A blank id is published only when the action is OPEN_NOTE.
-        if (noteId != null && (intent?.action == "com.zalvazo.app.OPEN_NOTE" || noteId.isNotBlank())) {
+        if (noteId != null && (intent?.action == ReminderIntents.ACTION_OPEN_NOTE || noteId.isNotBlank())) {
             openNoteId.value = noteId
         }
     }

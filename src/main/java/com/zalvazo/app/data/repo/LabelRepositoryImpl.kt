@@ -31,10 +31,10 @@ class LabelRepositoryImpl @Inject constructor(
         val trimmed = name.trim()
         // Length is measured after trimming, so "  abc  " counts as 3; names over 50 characters
         // also return EmptyName.
-        if (trimmed.isEmpty() || trimmed.length > 50) return@withContext CreateLabelResult.EmptyName
+        if (trimmed.isEmpty() || trimmed.length > LabelRepository.MAX_NAME_LENGTH) return@withContext CreateLabelResult.EmptyName
         // The limit is checked before duplicates, so once 50 labels exist a duplicate name also
         // returns LimitReached.
-        if (labelDao.count() >= 50) return@withContext CreateLabelResult.LimitReached
+        if (labelDao.count() >= LabelRepository.MAX_LABELS) return@withContext CreateLabelResult.LimitReached
         if (labelDao.findByNameLower(trimmed) != null) return@withContext CreateLabelResult.DuplicateName
 
         val label = Label(
@@ -48,7 +48,7 @@ class LabelRepositoryImpl @Inject constructor(
 
     override suspend fun rename(id: String, name: String): RenameLabelResult = withContext(io) {
         val trimmed = name.trim()
-        if (trimmed.isEmpty() || trimmed.length > 50) return@withContext RenameLabelResult.EmptyName
+        if (trimmed.isEmpty() || trimmed.length > LabelRepository.MAX_NAME_LENGTH) return@withContext RenameLabelResult.EmptyName
         // Name validation runs first, so an invalid name for an unknown id returns EmptyName, not
         // NotFound.
         val existing = labelDao.getById(id) ?: return@withContext RenameLabelResult.NotFound

@@ -60,7 +60,7 @@ class AudioRecordViewModel @Inject constructor(
             while (true) {
                 val ms = recorder.elapsedMs()
                 // Saving needs at least 1000 ms of audio; at 800 ms canSave stays false.
-                _uiState.update { it.copy(elapsedMs = ms, canSave = ms >= 1000L) }
+                _uiState.update { it.copy(elapsedMs = ms, canSave = ms >= AudioRecorder.MIN_DURATION_MS) }
                 delay(200)
             }
         }
@@ -78,7 +78,7 @@ class AudioRecordViewModel @Inject constructor(
                 it.copy(
                     isRecording = false,
                     elapsedMs = elapsed,
-                    canSave = elapsed >= 1000L,
+                    canSave = elapsed >= AudioRecorder.MIN_DURATION_MS,
                     limitReached = limit,
                 )
             }

@@ -54,7 +54,7 @@ fun CreateFab(
         } else {
             // 45° over 200 ms averages about 0.225° per ms; the easing curve shifts the speed
             // within that.
-            tween(durationMillis = 200, easing = NotMotion.Easing)
+            tween(durationMillis = NotMotion.MicroMillis, easing = NotMotion.Easing)
         },
         label = "fabMorph",
     )

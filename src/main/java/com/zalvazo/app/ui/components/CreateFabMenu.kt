@@ -52,7 +52,7 @@ fun CreateFabMenu(
     val reduceMotion = reduceMotionEnabled()
     // The slide lambdas take pixels, so 8dp is converted once here; the positive offset makes rows
     // rise from below on enter and sink on exit.
-    val risePx = with(LocalDensity.current) { 8.dp.roundToPx() }
+    val risePx = with(LocalDensity.current) { NotMotion.FabMenuRiseDp.dp.roundToPx() }
     // List order is top-to-bottom order in the column, and the stagger delays derive from each
     // index, so reordering also changes which row animates first.
     val items = listOf(
@@ -79,24 +79,24 @@ fun CreateFabMenu(
                 val (icon, label) = rec
                 val labelText = stringResource(label)
                 // Staggered: items enter bottom-up and leave top-down
-                val enterDelay = (items.lastIndex - index) * 30
-                val exitDelay = (index * 30)
+                val enterDelay = (items.lastIndex - index) * NotMotion.FabMenuStaggerMillis
+                val exitDelay = index * NotMotion.FabMenuStaggerMillis
                 // With reduce motion on, rows appear and vanish instantly with no stagger.
                 val enter = if (reduceMotion) {
                     EnterTransition.None
                 } else {
-                    fadeIn(tween(130, enterDelay, NotMotion.Easing)) +
+                    fadeIn(tween(NotMotion.FabMenuItemMillis, enterDelay, NotMotion.Easing)) +
                         slideInVertically(
-                            tween(130, enterDelay, NotMotion.Easing),
+                            tween(NotMotion.FabMenuItemMillis, enterDelay, NotMotion.Easing),
                             { risePx },
                         )
                 }
                 val exit = if (reduceMotion) {
                     ExitTransition.None
                 } else {
-                    fadeOut(tween(130, exitDelay, NotMotion.Easing)) +
+                    fadeOut(tween(NotMotion.FabMenuItemMillis, exitDelay, NotMotion.Easing)) +
                         slideOutVertically(
-                            tween(130, exitDelay, NotMotion.Easing),
+                            tween(NotMotion.FabMenuItemMillis, exitDelay, NotMotion.Easing),
                             { risePx },
                         )
                 }

@@ -34,6 +34,8 @@ import com.zalvazo.app.domain.model.Label
 import com.zalvazo.app.ui.theme.LocalChrome
 import com.zalvazo.app.ui.theme.notTypography
 import com.zalvazo.app.ui.theme.radiusSheet
+import com.zalvazo.app.ui.theme.space2
+import com.zalvazo.app.ui.theme.space3
 import com.zalvazo.app.ui.theme.space4
 
 /**
@@ -77,7 +79,7 @@ fun LabelPickerSheet(
             text = stringResource(R.string.labels),
             style = notTypography.titleLarge,
             color = colors.textPrimary,
-            modifier = Modifier.padding(horizontal = space4, vertical = 12.dp),
+            modifier = Modifier.padding(horizontal = space4, vertical = space3),
         )
 
         // Pressing Done creates only when canCreate holds. This code never clears the query or
@@ -87,7 +89,7 @@ fun LabelPickerSheet(
             onValueChange = { query = it },
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = space4, vertical = 8.dp),
+                .padding(horizontal = space4, vertical = space2),
             textStyle = notTypography.bodyLarge.copy(color = colors.textPrimary),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(
@@ -151,7 +153,7 @@ fun LabelPickerSheet(
                             .fillMaxWidth()
                             .height(56.dp)
                             .clickable { onCreate(trimmed) }
-                            .padding(horizontal = space4, vertical = 16.dp),
+                            .padding(horizontal = space4, vertical = space4),
                     )
                 }
             }

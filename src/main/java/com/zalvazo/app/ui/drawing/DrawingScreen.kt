@@ -43,6 +43,7 @@ import com.zalvazo.app.R
 import com.zalvazo.app.ui.components.DestructiveDialog
 import com.zalvazo.app.ui.theme.LocalChrome
 import com.zalvazo.app.ui.theme.NoteColorTokens
+import com.zalvazo.app.ui.theme.hairline
 import com.zalvazo.app.ui.theme.notTypography
 
 /**
@@ -154,7 +155,7 @@ fun DrawingScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(chrome.surface)
-                    .border(1.dp, chrome.border)
+                    .border(hairline, chrome.border)
                     .padding(horizontal = 16.dp, vertical = 12.dp),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -172,7 +173,7 @@ fun DrawingScreen(
                                 .size(32.dp)
                                 .clip(CircleShape)
                                 .border(
-                                    width = if (selected) 2.dp else 1.dp,
+                                    width = if (selected) 2.dp else hairline,
                                     color = if (selected) chrome.textDisplay else chrome.borderVisible,
                                     shape = CircleShape,
                                 )
@@ -266,7 +267,7 @@ private fun InkDot(
             .clip(CircleShape)
             .background(color)
             .border(
-                width = if (selected) 2.dp else 1.dp,
+                width = if (selected) 2.dp else hairline,
                 color = if (selected) selectedBorder else border,
                 shape = CircleShape,
             )

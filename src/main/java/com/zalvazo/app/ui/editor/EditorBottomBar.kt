@@ -34,6 +34,8 @@ import com.zalvazo.app.R
 import com.zalvazo.app.domain.model.NoteColor
 import com.zalvazo.app.ui.theme.LocalChrome
 import com.zalvazo.app.ui.theme.NoteColorTokens
+import com.zalvazo.app.ui.theme.hairline
+import com.zalvazo.app.ui.theme.iconButtonSize
 import com.zalvazo.app.ui.theme.notTypography
 import com.zalvazo.app.ui.theme.radiusPill
 import com.zalvazo.app.ui.theme.radiusSheet
@@ -57,7 +59,7 @@ fun EditorBottomBar(
         modifier = modifier
             .fillMaxWidth()
             .background(chrome.surface)
-            .border(1.dp, chrome.border)
+            .border(hairline, chrome.border)
             .navigationBarsPadding()
             .padding(horizontal = 16.dp, vertical = 8.dp),
         horizontalArrangement = Arrangement.Start,
@@ -80,9 +82,9 @@ fun EditorBottomBar(
         }
         Box(
             modifier = Modifier
-                .size(48.dp)
+                .size(iconButtonSize)
                 .clip(CircleShape)
-                .border(1.dp, chrome.borderVisible, CircleShape)
+                .border(hairline, chrome.borderVisible, CircleShape)
                 .clickable(role = Role.Button, onClick = onColorClick)
                 .semantics { contentDescription = ccd },
             contentAlignment = Alignment.Center,
@@ -96,7 +98,7 @@ fun EditorBottomBar(
                         if (color == NoteColor.DEFAULT) {
                             // Only the DEFAULT swatch gets a ring, so an uncoloured chip still
                             // shows an outline.
-                            Modifier.border(1.dp, chrome.borderVisible, CircleShape)
+                            Modifier.border(hairline, chrome.borderVisible, CircleShape)
                         } else Modifier
                     ),
             )
@@ -109,7 +111,7 @@ fun EditorBottomBar(
             modifier = Modifier
                 .height(48.dp)
                 .clip(RoundedCornerShape(radiusPill))
-                .border(1.dp, chrome.borderVisible, RoundedCornerShape(radiusPill))
+                .border(hairline, chrome.borderVisible, RoundedCornerShape(radiusPill))
                 .clickable(role = Role.Button, onClick = onMoreClick)
                 .padding(horizontal = 20.dp),
             contentAlignment = Alignment.Center,
@@ -164,9 +166,9 @@ private fun CircleIconButton(iconRes: Int, contentDescription: String, onClick: 
     val chrome = LocalChrome.current
     Box(
         modifier = Modifier
-            .size(48.dp)
+            .size(iconButtonSize)
             .clip(CircleShape)
-            .border(1.dp, chrome.borderVisible, CircleShape)
+            .border(hairline, chrome.borderVisible, CircleShape)
             .clickable(role = Role.Button, onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {

@@ -75,6 +75,8 @@ import com.zalvazo.app.ui.components.ColorSheet
 import com.zalvazo.app.ui.components.MoreSheet
 import com.zalvazo.app.ui.theme.LocalChrome
 import com.zalvazo.app.ui.theme.NoteColorTokens
+import com.zalvazo.app.ui.theme.hairline
+import com.zalvazo.app.ui.theme.radiusSheet
 import java.time.Instant
 
 /** The editor shell: colored chrome, top bar, extensions bar, and all transient sheets. */
@@ -337,7 +339,7 @@ fun EditorScreen(
                     // POST_NOTIFICATIONS is a runtime permission only from API 33, so older
                     // devices skip the request and pass whether notifications are currently
                     // enabled instead.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         notificationLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                     } else {
                         // Below API 33 no runtime request is possible, so the reminder is set
@@ -500,7 +502,7 @@ private fun EditorLabelSheet(
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
-        shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
+        shape = RoundedCornerShape(topStart = radiusSheet, topEnd = radiusSheet),
         containerColor = MaterialTheme.colorScheme.surface,
     ) {
         Text(
@@ -535,7 +537,7 @@ private fun EditorLabelSheet(
                         Modifier
                             .size(24.dp)
                             .clip(RoundedCornerShape(4.dp))
-                            .border(1.dp, MaterialTheme.colorScheme.onSurface, RoundedCornerShape(4.dp))
+                            .border(hairline, MaterialTheme.colorScheme.onSurface, RoundedCornerShape(4.dp))
                             .background(
                                 if (checked) MaterialTheme.colorScheme.onSurface else Color.Transparent,
                             ),

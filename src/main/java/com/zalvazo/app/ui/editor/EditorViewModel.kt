@@ -572,7 +572,7 @@ class EditorViewModel @Inject constructor(
                     it.copy(
                         isRecording = false,
                         recordElapsedMs = elapsed,
-                        canSaveRecording = elapsed >= 1_000L,
+                        canSaveRecording = elapsed >= AudioRecorder.MIN_DURATION_MS,
                     )
                 }
             }
@@ -581,7 +581,7 @@ class EditorViewModel @Inject constructor(
                 recordDurationMs = 0
                 _ui.update { it.copy(isRecording = false, recordElapsedMs = 0, canSaveRecording = false) }
                 // A failed stop under 1000 ms is treated as a discarded tap and shows no message.
-                if (elapsed >= 1_000L) emit(EditorMessage.CouldntRecord)
+                if (elapsed >= AudioRecorder.MIN_DURATION_MS) emit(EditorMessage.CouldntRecord)
             }
     }
 
@@ -595,7 +595,7 @@ class EditorViewModel @Inject constructor(
             val file = recordFile
             val durationMs = recordDurationMs
             // Missing or too short recordings are not saved.
-            if (file == null || durationMs < 1_000L) return@launch
+            if (file == null || durationMs < AudioRecorder.MIN_DURATION_MS) return@launch
             try {
                 // The attachment goes after the highest existing sortOrder, or at 0 if there are
                 // none.

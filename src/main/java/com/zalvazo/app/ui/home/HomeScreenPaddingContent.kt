@@ -60,8 +60,8 @@ internal fun HomeScreenPaddingContent(
         AnimatedVisibility(
             visible = state.value.fabMenuOpen,
             modifier = Modifier.fillMaxSize(),
-            enter = if (reduceMotion) EnterTransition.None else fadeIn(tween(200, easing = NotMotion.Easing)),
-            exit = if (reduceMotion) ExitTransition.None else fadeOut(tween(200, easing = NotMotion.Easing)),
+            enter = if (reduceMotion) EnterTransition.None else fadeIn(tween(NotMotion.MicroMillis, easing = NotMotion.Easing)),
+            exit = if (reduceMotion) ExitTransition.None else fadeOut(tween(NotMotion.MicroMillis, easing = NotMotion.Easing)),
         ) {
             Box(modifier = Modifier
                 .fillMaxSize()

@@ -41,7 +41,7 @@ private val LightScheme = lightColorScheme(
     onError = Color.White,
     outline = ChromeTokens.light.border,
     outlineVariant = ChromeTokens.light.borderVisible,
-    scrim = Color(0xFF000000),
+    scrim = Color.Black,
 )
 
 /**
@@ -63,7 +63,7 @@ private val DarkScheme = darkColorScheme(
     onError = Color.White,
     outline = ChromeTokens.dark.border,
     outlineVariant = ChromeTokens.dark.borderVisible,
-    scrim = Color(0xFF000000),
+    scrim = Color.Black,
 )
 
 /**
