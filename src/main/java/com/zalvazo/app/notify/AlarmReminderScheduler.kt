@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * app may (`canScheduleExactAlarms()` is the runtime gate on API 31+), otherwise falls back
  * to a non-exact windowed alarm; a SecurityException degrades to an inexact alarm.
  * Past/zero delays deliver immediately. A purge alarm repeating every 12 hours keeps the
- * archive bounded.
+ * trash bounded.
  */
 @Singleton
 class AlarmReminderScheduler @Inject constructor(
@@ -31,11 +31,11 @@ class AlarmReminderScheduler @Inject constructor(
 ) : ReminderScheduler {
 
     override fun schedule(noteId: String, triggerAt: Instant) {
-        val nowMs = clock.now()
+        val now = clock.now()
         val pi = ReminderIntents.reminderPendingIntent(context, noteId)
 
         // Past/zero delay delivers immediately rather than throw.
-        if (triggerAt <= nowMs) {
+        if (triggerAt <= now) {
             // No alarm is registered on this path, so a later cancel for this note has nothing to
             // remove.
             context.sendBroadcast(ReminderIntents.reminderBroadcast(context, noteId))

@@ -28,7 +28,7 @@ import com.zalvazo.app.ui.theme.LocalChrome
 import com.zalvazo.app.ui.theme.reduceMotionEnabled
 
 /**
- * Circular create FAB (fill `P.fabFill`, icon `P.fabOn`). The "+" icon
+ * Circular create FAB (fill `chrome.fabFill`, icon `chrome.fabOn`). The "+" icon
  * rotates to "×" on [expanded] (menu open/closed). Tap calls [onClick],
  * long-press calls [onLongClick].
  */
@@ -44,7 +44,7 @@ fun CreateFab(
 ) {
     // Both the fill and the arm colour come from this palette, so the button recomposes when the
     // local's value changes.
-    val P = LocalChrome.current
+    val chrome = LocalChrome.current
     // The icon rotates 45° on open/close (+→×); snap under reduced-motion.
     val rotation by animateFloatAsState(
         targetValue = if (expanded) 45f else 0f,
@@ -73,7 +73,7 @@ fun CreateFab(
         modifier = modifier
             .size(fabSize)
             .clip(CircleShape)
-            .background(P.fabFill)
+            .background(chrome.fabFill)
             .combinedClickable(
                 onLongClick = onLongClick,
                 onClick = onClick,
@@ -96,14 +96,14 @@ fun CreateFab(
                 modifier = Modifier
                     .width(14.dp)
                     .height(2.dp)
-                    .background(P.fabOn),
+                    .background(chrome.fabOn),
             )
             // Vertical arm
             Box(
                 modifier = Modifier
                     .width(2.dp)
                     .height(14.dp)
-                    .background(P.fabOn),
+                    .background(chrome.fabOn),
             )
         }
     }

@@ -2,7 +2,7 @@ package com.zalvazo.app.ui.components
 
 import com.zalvazo.app.domain.model.Label
 
-/** All home-state slices the drawer reads, bundled so callers pass one value. */
+/** All the state the drawer reads, bundled so callers pass one value. */
 data class DrawerHostState(
     val labels: List<Label> = emptyList(),
     val creatingLabel: Boolean = false,

@@ -310,7 +310,7 @@ private fun NoteThumbnail(relativePath: String, modifier: Modifier = Modifier) {
         Spacer(
             modifier.drawBehind {
                 // Dots sit every 8dp, starting half a step in, so each dot is centered in its
-                // cell. A 100dp-wide area gets dots at 4, 12, …, 96dp, which is 13 columns.
+                // cell. A 100dp-wide area gets dots at 4, 12, …, 92dp, which is 12 columns.
                 val step = 8.dp.toPx()
                 var x = step / 2f
                 while (x < size.width) {

@@ -36,7 +36,7 @@ fun NoteList(
             items(
                 count = section.notes.size,
                 key = NoteListKeyLookup({ note -> (note as Note).id }, section.notes),
-                contentType = NoteListContentTypeLookup(NoteListNullKey, section.notes),
+                contentType = NoteListContentTypeLookup(NoteListNullContentType, section.notes),
             ) { index -> with(content) { invoke(index) } }
         }
     }

@@ -3,12 +3,12 @@ package com.zalvazo.app.ui.editor
 import com.zalvazo.app.domain.model.Attachment
 
 /**
- * Passes the view model's result through, including null.
+ * Passes the view model's result through.
  */
 internal class AttachmentAbsolutePathAction(
     private val viewModel: EditorViewModel,
 ) : (Attachment) -> String? {
     override fun invoke(
-        it: Attachment
-    ) = viewModel.absolutePath(it)
+        attachment: Attachment
+    ) = viewModel.absolutePath(attachment)
 }

@@ -75,7 +75,7 @@ fun EditorBottomBar(
         val colorName = stringResource(NoteColorTokens.nameRes(color))
         // DEFAULT gets its own description instead of naming a colour, because it stands for "no
         // colour".
-        val ccd = if (color == NoteColor.DEFAULT) {
+        val colorDescription = if (color == NoteColor.DEFAULT) {
             stringResource(R.string.default_no_color)
         } else {
             stringResource(R.string.note_color, colorName)
@@ -86,7 +86,7 @@ fun EditorBottomBar(
                 .clip(CircleShape)
                 .border(hairline, chrome.borderVisible, CircleShape)
                 .clickable(role = Role.Button, onClick = onColorClick)
-                .semantics { contentDescription = ccd },
+                .semantics { contentDescription = colorDescription },
             contentAlignment = Alignment.Center,
         ) {
             Box(

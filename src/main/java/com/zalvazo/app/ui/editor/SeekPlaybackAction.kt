@@ -7,8 +7,8 @@ internal class SeekPlaybackAction(
     private val viewModel: EditorViewModel,
 ) : (Int) -> Unit {
     override fun invoke(
-        it: Int
+        positionMs: Int
     ) {
-        viewModel.seekPlayback(it)
+        viewModel.seekPlayback(positionMs)
     }
 }

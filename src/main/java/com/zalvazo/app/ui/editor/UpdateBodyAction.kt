@@ -7,8 +7,8 @@ internal class UpdateBodyAction(
     private val viewModel: EditorViewModel,
 ) : (String) -> Unit {
     override fun invoke(
-        it: String
+        body: String
     ) {
-        viewModel.updateBody(it)
+        viewModel.updateBody(body)
     }
 }

@@ -8,8 +8,8 @@ internal class UpdateItemTextAction(
 ) : (String, String) -> Unit {
     override fun invoke(
         id: String,
-        it: String
+        text: String
     ) {
-        viewModel.updateItemText(id, it)
+        viewModel.updateItemText(id, text)
     }
 }

@@ -7,8 +7,8 @@ internal class UpdateTitleAction(
     private val viewModel: EditorViewModel,
 ) : (String) -> Unit {
     override fun invoke(
-        it: String
+        title: String
     ) {
-        viewModel.updateTitle(it)
+        viewModel.updateTitle(title)
     }
 }

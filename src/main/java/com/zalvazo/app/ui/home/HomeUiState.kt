@@ -26,7 +26,7 @@ data class HomeUiState(
     val showColorSheet: Boolean = false,
     val showLabelPicker: Boolean = false,
     val showMoreSheet: Boolean = false,
-    /** "New label" dialog. */
+    /** The drawer's "new label" field is open. */
     val creatingLabel: Boolean = false,
     val labelFieldError: Int? = null,
     val snackbarMessage: Int? = null,

@@ -32,18 +32,18 @@ class RemindersViewModel @Inject constructor(
     val uiState: StateFlow<RemindersUiState> =
         combine(notes.observeReminders(), settings.observe(), minuteTicks) { rows, s, _ ->
             val now = clock.now()
-            // "Now" = armed and already due. "Later" = armed and still in the
-            // future. Notes without a trigger time appear in neither list.
-            val active = rows.filter {
+            // Overdue = already due. Upcoming = still in the future.
+            // Notes without a trigger time appear in neither list.
+            val overdue = rows.filter {
                 val ts = it.reminder?.triggerAt ?: return@filter false
                 // A trigger exactly at now counts as due.
                 ts <= now
             }
-            val history = rows.filter {
+            val upcoming = rows.filter {
                 val ts = it.reminder?.triggerAt ?: return@filter false
                 ts > now
             }
-            RemindersUiState(active, history, s.viewMode, now)
+            RemindersUiState(overdue, upcoming, s.viewMode, now)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), RemindersUiState())
 
     fun setViewMode(mode: ViewMode) {
