@@ -1,5 +1,7 @@
 package com.zalvazo.app.ui.theme
 
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -48,3 +50,9 @@ object ChromeTokens {
         isDark = true,
     )
 }
+
+/**
+ * Chrome colors for the current theme; defaults to the light palette.
+ */
+val LocalChrome: ProvidableCompositionLocal<ChromeColors> =
+    staticCompositionLocalOf<ChromeColors> { ChromeTokens.light }
