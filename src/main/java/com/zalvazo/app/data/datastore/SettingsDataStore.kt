@@ -55,7 +55,7 @@ class SettingsDataStore @Inject constructor(
      * Absent keys fall back to SYSTEM theme, TURKISH language, EDITED sort, GRID view and false,
      * so a fresh install still yields complete settings.
      */
-    private fun androidx.datastore.preferences.core.Preferences.toUserSettings() = UserSettings(
+    private fun Preferences.toUserSettings() = UserSettings(
         theme = ThemeMode.fromStorage(this[SettingsKeys.THEME] ?: ThemeMode.SYSTEM.storageName),
         language = LanguageMode.fromStorage(
             this[SettingsKeys.LANGUAGE] ?: LanguageMode.TURKISH.storageName,

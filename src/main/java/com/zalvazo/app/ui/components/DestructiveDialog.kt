@@ -22,13 +22,12 @@ fun DestructiveDialog(
     onDismiss: () -> Unit,
 ) {
     val chrome = LocalChrome.current
-    val surface = chrome.surface
     // Back presses and outside taps go to onDismiss like Cancel, so only the confirm button ever
     // calls onConfirm.
     AlertDialog(
         onDismissRequest = onDismiss,
         shape = RoundedCornerShape(RadiusCard),
-        containerColor = surface,
+        containerColor = chrome.surface,
         tonalElevation = 0.dp,
         title = { Text(title, style = notTypography.titleLarge, color = chrome.textPrimary) },
         text = { Text(body, style = notTypography.bodyLarge, color = chrome.textPrimary) },

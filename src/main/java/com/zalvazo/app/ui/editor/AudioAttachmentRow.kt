@@ -22,8 +22,6 @@ import androidx.compose.ui.unit.dp
 import com.zalvazo.app.R
 import com.zalvazo.app.domain.model.Attachment
 import java.util.Locale
-import kotlin.ranges.coerceAtLeast
-import kotlin.ranges.coerceIn
 
 // Text-coloured audio row of fixed height. Layout: play/pause · time ·
 // seek slider · delete.

@@ -12,7 +12,7 @@ internal class EditorBottomBarContent(
     private val showColor: MutableState<Boolean>,
     private val showMore: MutableState<Boolean>,
 ) {
-    @Composable()
+    @Composable
     operator fun invoke() {
         // A null note still gets a bar, in the default colour.
         val noteColor = note?.color ?: NoteColor.DEFAULT

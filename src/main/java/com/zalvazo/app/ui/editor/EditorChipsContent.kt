@@ -20,7 +20,7 @@ internal class EditorChipsContent(
     private val showLabels: MutableState<Boolean>,
     private val showReminder: MutableState<Boolean>,
 ) {
-    @Composable()
+    @Composable
     operator fun invoke(
         flowRowScope: FlowRowScope
     ) {
@@ -29,7 +29,7 @@ internal class EditorChipsContent(
             val hasCustomColor = note.color != NoteColor.DEFAULT
             // Every label chip opens the same labels sheet. None of them selects a single label.
             for (label in note.labels) {
-                com.zalvazo.app.ui.components.LabelChip(
+                LabelChip(
                     name = label.name,
                     modifier = Modifier.clickable(
                         onClick = remember {
@@ -45,7 +45,7 @@ internal class EditorChipsContent(
                 // Read during composition, so any time shown relative to now refreshes only when
                 // this recomposes.
                 val now = Instant.now()
-                com.zalvazo.app.ui.components.ReminderChip(
+                ReminderChip(
                     reminder = reminder,
                     now = now,
                     modifier = Modifier.clickable(

@@ -228,10 +228,9 @@ fun HomeScreen(
         )
     }
     if (state.showColorSheet) {
-        val apply = viewModel::applyColor
         ColorSheet(
             selected = state.pickerColor,
-            onSelect = apply,
+            onSelect = viewModel::applyColor,
             onDismiss = viewModel::closeColorSheet,
         )
     }

@@ -47,7 +47,7 @@ internal fun HomeScreenPaddingContent(
     chrome: ChromeColors,
     viewModel: HomeViewModel,
     onOpenNote: (String) -> Unit,
-    now: Instant?,
+    now: Instant,
     onOpenDrawerDest: (Any) -> Unit,
 ) {
     Box(
@@ -113,11 +113,10 @@ internal fun HomeScreenPaddingContent(
                 val onLongClick = remember(viewModel) { { note: Note -> viewModel.onNoteLongClick(note.id) } }
                 // Any view mode other than GRID falls back to the list.
                 when (state.value.settings.viewMode) {
-                    // now must be non-null whenever notes are shown, because !! throws on null.
                     ViewMode.GRID -> MasonryNoteGrid(
-                        sections = sections, selectedIds = state.value.selectedIds, now = now!!,
+                        sections = sections, selectedIds = state.value.selectedIds, now = now,
                         onNoteClick = onClick, onNoteLongClick = onLongClick, modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(space4), )
-                    else -> NoteList(sections = sections, selectedIds = state.value.selectedIds, now = now!!,
+                    else -> NoteList(sections = sections, selectedIds = state.value.selectedIds, now = now,
                         onNoteClick = onClick, onNoteLongClick = onLongClick, modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(space4), )
                 }
             }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -26,6 +27,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -87,7 +89,7 @@ fun LabelsScreen(
           newName = ""
         },
       )
-      androidx.compose.material3.HorizontalDivider(
+      HorizontalDivider(
         thickness = hairline,
         color = chrome.border,
       )
@@ -244,7 +246,7 @@ private fun BoxField(
         focused = it.isFocused
       },
     textStyle = notTypography.bodyLarge.copy(color = chrome.textPrimary),
-    cursorBrush = androidx.compose.ui.graphics.SolidColor(chrome.textDisplay),
+    cursorBrush = SolidColor(chrome.textDisplay),
     singleLine = true,
     keyboardOptions =
       KeyboardOptions(

@@ -42,6 +42,7 @@ import com.zalvazo.app.ui.components.EmptyState
 import com.zalvazo.app.ui.components.FilterChips
 import com.zalvazo.app.ui.components.MasonryNoteGrid
 import com.zalvazo.app.ui.components.NoteList
+import com.zalvazo.app.ui.components.NoteSection
 import com.zalvazo.app.ui.theme.LocalChrome
 import com.zalvazo.app.ui.theme.notTypography
 
@@ -187,10 +188,10 @@ private fun SearchField(
 fun listTopBarColors(): TopAppBarColors {
     val chrome = LocalChrome.current
     return TopAppBarDefaults.topAppBarColors(
-        containerColor = LocalChrome.current.canvas,
-        scrolledContainerColor = LocalChrome.current.canvas,
-        titleContentColor = LocalChrome.current.textPrimary,
-        navigationIconContentColor = LocalChrome.current.textPrimary,
+        containerColor = chrome.canvas,
+        scrolledContainerColor = chrome.canvas,
+        titleContentColor = chrome.textPrimary,
+        navigationIconContentColor = chrome.textPrimary,
         actionIconContentColor = chrome.textPrimary,
     )
 }
@@ -224,10 +225,10 @@ fun NotesContent(
     selectedIds: Set<String> = emptySet(),
     onNoteClick: ((Note) -> Unit)? = null,
     onNoteLongClick: ((Note) -> Unit)? = null,
-    sections: List<com.zalvazo.app.ui.components.NoteSection>? = null,
+    sections: List<NoteSection>? = null,
 ) {
     // Use the given sections, otherwise a single untitled section holding all notes.
-    val groups = sections ?: listOf(com.zalvazo.app.ui.components.NoteSection(null, notes))
+    val groups = sections ?: listOf(NoteSection(null, notes))
     // Without a custom click handler, tapping a note opens it by id. A caller that passes
     // onNoteClick replaces that behaviour.
     val onClick = onNoteClick ?: { note -> onOpenNote(note.id) }

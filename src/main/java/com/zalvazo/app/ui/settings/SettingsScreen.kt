@@ -98,7 +98,7 @@ fun SettingsScreen(onBack: () -> Unit, model: SettingsViewModel = hiltViewModel(
             }
             Column(Modifier.fillMaxWidth().padding(space6), verticalArrangement = Arrangement.spacedBy(space2), horizontalAlignment = Alignment.CenterHorizontally) {
                 NotWordmark(fontSize = 36.sp)
-                Text("1.0".uppercase(Locale.ROOT), color = colors.textSecondary, style = notTypography.labelSmall)
+                Text("1.0", color = colors.textSecondary, style = notTypography.labelSmall)
             }
         }
     }
