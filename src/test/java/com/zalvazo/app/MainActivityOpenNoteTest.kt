@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A reminder's tap (OPEN_NOTE with the note id, as the notification carries it) opens its note in
  * the editor: at a cold start and on a running MainActivity (onNewIntent), and only once: a
- * re-created activity keeps the screen the user went to. Job 1 / issue 4.
+ * re-created activity keeps the screen the user went to.
  * Robolectric's controllers start the activity as Android does (ActivityScenario loses track of an
  * activity once onNewIntent replaces its intent).
  */

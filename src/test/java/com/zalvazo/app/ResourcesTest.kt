@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The linked resources resolve under the ids R.java gives them, as the app reads them: strings in
  * English and Turkish, a font of the theme's typography, a drawable as painterResource decodes it.
- * Issue 2.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResourcesTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowBroadcastPendingResult
 import org.robolectric.shadows.ShadowBroadcastReceiver
 
 /**
- * App start and reminders (issue 4; guide jobs 1, 6, 8), with NotApp started by Robolectric from
+ * App start, reminders and the trash purge, with NotApp started by Robolectric from
  * the manifest and the receivers reached through the broadcasts Android would send them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: the Archive screen; job 8: Trash (shown as "Deleted"). */
+/** The Archive screen, and Trash (shown as "Deleted"). */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveTrashJobsTest : HomeSideTest() {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 3: creating each kind of note from the FAB menu. */
+/** Creating each kind of note from the FAB menu. */
 @RunWith(RobolectricTestRunner::class)
 class CreateNoteJobsTest : HomeSideTest() {
 

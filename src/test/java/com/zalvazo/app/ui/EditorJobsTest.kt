@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4: editing a note in the editor, reached from Home as a user does. */
+/** Editing a note in the editor, reached from Home as a user does. */
 @RunWith(RobolectricTestRunner::class)
 class EditorJobsTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()

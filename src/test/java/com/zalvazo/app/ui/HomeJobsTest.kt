@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 2: the notes list on Home; job 5: multi-select there. */
+/** The notes list on Home, and multi-select there. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest : HomeSideTest() {
 

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 10 (the Labels screen) and 11 (Settings), reached from Home as a user does. */
+/** The Labels screen and Settings, reached from Home as a user does. */
 @RunWith(RobolectricTestRunner::class)
 class LabelsSettingsJobsTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.util.DataSource
 
-/** Jobs 12 (drawing), 13 (media viewer) and 14 (audio), driven from Home and the editor. */
+/** Drawing, the media viewer and audio, driven from Home and the editor. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [MediaJobsTest.DeviceMediaRecorder::class])

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6, the editor's and the Reminders screen's part: set and clear a reminder, the alarm, the list. */
+/** Reminders, the editor's and the Reminders screen's part: set and clear a reminder, the alarm, the list. */
 @RunWith(RobolectricTestRunner::class)
 class ReminderScreenJobsTest {
     @get:Rule val rule = createAndroidComposeRule<MainActivity>()

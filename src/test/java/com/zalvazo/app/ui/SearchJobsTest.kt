@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 9: search by text, type, colour and label. */
+/** Search by text, type, colour and label. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest : HomeSideTest() {
 
